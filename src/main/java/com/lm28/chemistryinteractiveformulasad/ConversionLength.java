@@ -230,7 +230,7 @@ public class ConversionLength extends Fragment{
 		}
 		
 		
-		private class FunctionsListener implements OnClickListener{
+		private class FunctionsListener implements View.OnClickListener{
 			public void onClick(View v){
 				String sFunction=new String();
 				
@@ -368,7 +368,7 @@ public class ConversionLength extends Fragment{
 			}
 
 		}
-		private class DoneListener implements OnClickListener{
+		private class DoneListener implements View.OnClickListener{
 			public void onClick(View v) {
 			}
 		}

@@ -301,7 +301,7 @@ public class ConversionPressure extends Fragment {
 
 		viewVariables.setText(Html
 				.fromHtml(
-				"µPa   micropascal   = 1E-6 Pa<br>mPa   millipascal   = 1E-3 Pa<br>Pa   Pascal=1N/m\u00B2 or 1kg/(m*s\u00B2)   SI unit<br>hPa   hectopascal   = 100 Pa<br>kPa   kilopascal    = 1000 Pa<br>MPa   gigapascal    = 1E6 Pa<br>GPa   gigapascal    = 1E9 Pa<br><br>mbar   millibar  = 100 Pa<br>bar   Bar   = 1E5 Pa<br>kbar   kilobar   = 1E8 Pa<br>Mbar   megabar   = 1E11 Pa<br>at   Technical atmosphere   = 0.980665E5 Pa<br>atm   Standard atmosphere   = 1.01325E5 Pa<br>Torr   = 133.322368421052 Pa<br>psi   Pounds per square inch    = 6.8948E3 Pa<br>mmHg   millimeter of mercury   = 133.322387415 Pa at 0 °C<br>inHg   Inches of mercury   = 3386.389 Pa at 0 °C<br>"
+				"µPa   micropascal   = 1E-6 Pa<br>mPa   millipascal   = 1E-3 Pa<br>Pa   Pascal=1N/m\u00B2 or 1kg/(m*s\u00B2)   SI unit<br>hPa   hectopascal   = 100 Pa<br>kPa   kilopascal    = 1000 Pa<br>MPa   megapascal    = 1E6 Pa<br>GPa   gigapascal    = 1E9 Pa<br><br>mbar   millibar  = 100 Pa<br>bar   Bar   = 1E5 Pa<br>kbar   kilobar   = 1E8 Pa<br>Mbar   megabar   = 1E11 Pa<br>at   Technical atmosphere   = 0.980665E5 Pa<br>atm   Standard atmosphere   = 1.01325E5 Pa<br>Torr   = 133.322368421052 Pa<br>psi   Pounds per square inch    = 6.8948E3 Pa<br>mmHg   millimeter of mercury   = 133.322387415 Pa at 0 °C<br>inHg   Inches of mercury   = 3386.389 Pa at 0 °C<br>"
 					));
 
 		// add views :

@@ -328,7 +328,7 @@ public interface ReadyListener {
 		ll.add(KV);KV.setName2(Html.fromHtml("K<sub><small>V</small></sub>"));KV.setUnite("no/units");
 		windowEquation.addView(KV);KV.setColoneBackgroundColor(Color.rgb(100,125,250));
 
-		ll.add(LAMDA);LAMDA.setName2(Html.fromHtml("\u03bb"));LAMDA.setUnite("no/units");
+		ll.add(LAMDA);LAMDA.setName2(Html.fromHtml("\u039b"));LAMDA.setUnite("no/units");
 		windowEquation.addView(LAMDA);LAMDA.setColoneBackgroundColor(Color.rgb(255,255,151));
 
 		ll.add(lamda);lamda.setName("\u03bb");lamda.setUnite("no/units");

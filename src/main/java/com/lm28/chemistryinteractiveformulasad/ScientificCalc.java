@@ -23,6 +23,7 @@ import com.graphbuilder.math.Expression;
 import com.graphbuilder.math.ExpressionTree;
 import com.graphbuilder.math.FuncMap;
 import com.graphbuilder.math.VarMap;
+import com.graphbuilder.math.func.CbrtFunction;
 
 public class ScientificCalc extends Fragment
 {
@@ -545,6 +546,8 @@ public class ScientificCalc extends Fragment
 	                    // unknown name, unbalanced parentheses or any other parse or evaluation
 	                    // exception ends in the toast below and leaves the field untouched.
 	                    fm.loadDefaultFunctions();
+	                    // The cube-root key inserts "cbrt(", which the default functions lack.
+	                    fm.setFunction("cbrt", new CbrtFunction());
 	                    double y=expres.eval(vm, fm);
 	                    // The expression stays in the field, followed by "=" and the result, and
 	                    // the cursor moves to the end.

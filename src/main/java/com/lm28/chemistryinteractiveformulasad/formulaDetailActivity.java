@@ -769,6 +769,13 @@ public class formulaDetailActivity extends FragmentActivity implements OnViewPre
                         .add(R.id.formula_detail_container, fragment)
                         .commit();
         	}
+            else if(idAct.equals("CONVERSION DEGREES-RADIANS")) {
+        		ConversionDegreesradians fragment = new ConversionDegreesradians();
+                fragment.setArguments(arguments);
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.formula_detail_container, fragment)
+                        .commit();
+        	}
         } 
     }
     

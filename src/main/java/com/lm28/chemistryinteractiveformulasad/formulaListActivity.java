@@ -1309,6 +1309,13 @@ public class formulaListActivity extends FragmentActivity implements
 				ConversionTime fragment = new ConversionTime();
 				fragmentTransaction.replace(idPos, fragment);
 				fragmentTransaction.commit();
+			} else if (id.equals("CONVERSION DEGREES-RADIANS")) {
+				FragmentManager fragmentManager = getSupportFragmentManager();
+				FragmentTransaction fragmentTransaction = fragmentManager
+						.beginTransaction();
+				ConversionDegreesradians fragment = new ConversionDegreesradians();
+				fragmentTransaction.replace(idPos, fragment);
+				fragmentTransaction.commit();
 			}
 
 		} else {

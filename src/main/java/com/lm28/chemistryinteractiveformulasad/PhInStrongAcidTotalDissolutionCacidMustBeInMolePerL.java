@@ -27,13 +27,13 @@ import com.google.android.gms.ads.AdView;
 import java.util.LinkedList;
 
 /**
- * Fragment for pH = 14 + log([OH-]) with two entry columns. The user fills one column and Solve
- * computes the other.
+ * Fragment for pH = -log(Cacid). A strong acid dissolves whole, so [H3O+] = Cacid. The user
+ * fills one of the two columns and Solve computes the other.
  */
-public class PhOfABase extends Fragment {
+public class PhInStrongAcidTotalDissolutionCacidMustBeInMolePerL extends Fragment {
 	private ColonePhy pH;
 	private OperationPhy Op3;
-	private ColonePhy ssdOHmoinsssf;
+	private ColonePhy Cacid;
 	private OperationPhy Op9;
 	private LinearLayout mainWindow;
 	private LayoutParams layoutParams; // params for position(of symbols,
@@ -92,8 +92,8 @@ public void onCreate(Bundle savedInstanceState) {/*
 	// there and stay distinct in this view tree.
 	pH = new ColonePhy(getActivity());
 	pH.view1.setId(11);
-	ssdOHmoinsssf = new ColonePhy(getActivity());
-	ssdOHmoinsssf.view1.setId(111);
+	Cacid = new ColonePhy(getActivity());
+	Cacid.view1.setId(111);
 	
 }
 
@@ -130,7 +130,7 @@ void init(ViewGroup view) {/*******************************************
 	// Bind the variable views to actions
 	final TextView tvpH = (TextView) view.findViewById(11);
 
-	final TextView tvssdOHmoinsssf = (TextView) view.findViewById(111);
+	final TextView tvCacid = (TextView) view.findViewById(111);
 
 	tvpH.setOnClickListener(new View.OnClickListener() {
 		@Override
@@ -139,10 +139,10 @@ void init(ViewGroup view) {/*******************************************
 		}
 	});
 
-	tvssdOHmoinsssf.setOnClickListener(new View.OnClickListener() {
+	tvCacid.setOnClickListener(new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			buttonListener.onViewPressed(ssdOHmoinsssf);
+			buttonListener.onViewPressed(Cacid);
 		}
 	});
 	// The outer scroll view takes the full width and only the height its content needs.
@@ -178,7 +178,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	hint.setText("Touch the variables to change their values(scroll for small screens).");
 	hint.setTextSize(15);
 	formulaName.setTextSize(20);
-	formulaName.setText("pH OF A BASE funct([OH-])");
+	formulaName.setText("pH IN STRONG ACID (TOTAL DISSOLUTION, Cacid must be in mole per l) ");
 	formulaName.setClickable(false);
 	LinearLayout llFormulaName = new LinearLayout(getActivity());
 	llFormulaName.setOrientation(LinearLayout.HORIZONTAL);
@@ -240,28 +240,28 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	LinearLayout windowEquation = new LinearLayout(getActivity());
 	sv.addView(windowEquation);
 	windowEquation.setGravity(Gravity.CENTER_HORIZONTAL);
-	// pH goes to index 0 of ll and [OH-] to index 1. isResolvable reads exactly these two indexes,
-	// so it depends on this method having run.
+	// pH goes to index 0 of ll and Cacid to index 1. isResolvable reads exactly these two
+	// indexes, so it depends on this method having run.
 	ll.add(pH);
 	pH.setName("pH");
 	pH.setUnite("no/units");
 	windowEquation.addView(pH);
 	pH.setColoneBackgroundColor(Color.rgb(100, 125, 250));
 	Op3 = new OperationPhy(getActivity());
-	// Together with the column names, the row reads pH =14+log( [OH-] ).
-	Op3.setName("=14+log(");
+	// Together with the column names, the row reads pH =-log( Cacid ).
+	Op3.setName("=-log(");
 	windowEquation.addView(Op3);
-	ll.add(ssdOHmoinsssf);
-	ssdOHmoinsssf.setName(Html.fromHtml("[OH<sup><small>-</small></sup>]"));
-	ssdOHmoinsssf.setUnite("mol/l");
-	windowEquation.addView(ssdOHmoinsssf);
-	ssdOHmoinsssf.setColoneBackgroundColor(Color.rgb(255, 255, 151));
+	ll.add(Cacid);
+	Cacid.setName(Html.fromHtml("C<sub><small>acid</small></sub>"));
+	Cacid.setUnite("mol/l");
+	windowEquation.addView(Cacid);
+	Cacid.setColoneBackgroundColor(Color.rgb(255, 255, 151));
 	Op9 = new OperationPhy(getActivity());
 	Op9.setName(")");
 	windowEquation.addView(Op9);
 	viewVariables.setTextSize(18);
 	viewVariables
-			.setText("pH:Logarithm of hydronium ion activity  [OH-]:OH- concentration");
+			.setText("pH:Logarithm of hydronium ion activity  Cacid:Molar concentration of the strong acid");
 	mainWindow.addView(llFormulaName);
 	mainWindow.addView(llHint);
 	mainWindow.addView(sv);
@@ -274,11 +274,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	adLinBanne.setGravity(Gravity.CENTER_HORIZONTAL);
 
 	mainWindow.addView(adLinBanne);
-
 	// admob_layout must contain a view with id adView, or loadAd below throws a
 	// NullPointerException.
 	adView = (AdView) adLinBanne.findViewById(R.id.adView);
-	
 	
 
 	// Devices added here, including the emulator, receive test ads.
@@ -290,7 +288,6 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	  .build();
 	// start loading ads
 	adView.loadAd(adRequest);
-
 	
 	
 	// mainWindow must be inside svp before init runs, because init searches svp for ids 11 and
@@ -352,25 +349,24 @@ public void solve() {/*
 	 * **********************************************
 	 */
 	double pHi = pH.getVariable();
-	double ssdOHmoinsssfi = ssdOHmoinsssf.getVariable();
+	double Cacidi = Cacid.getVariable();
 	// Both inputs are read before anything is written. Exactly one field is empty here, so only
 	// one of the branches below does any work.
 	if (isResolvable()) {
 		if (pH.view1.getText().toString().length() == 0) {
-			// log10 needs a positive concentration: 0 gives infinity and a negative value gives
-			// NaN. Example: [OH-] = 0.001 mol/l gives pH = 14 + (-3) = 11. This direction has no
-			// upper limit, so 10 mol/l gives 15.
-			if (ssdOHmoinsssfi > 0) {
-				pH.setVariable(14 + Math.log10(ssdOHmoinsssfi));
+			// log10 is finite only for a positive concentration: 0 gives infinity and a negative
+			// value gives NaN. Example: Cacid = 0.001 mol/l gives pH = -log10(0.001) = 3.
+			if (Cacidi > 0) {
+				pH.setVariable(-Math.log10(Cacidi));
 			}
 			else	
 				varAlert();
 		}
-		if (ssdOHmoinsssf.view1.getText().toString().length() == 0) {
-			// pH must lie strictly between 0 and 14, which keeps [OH-] strictly between 1e-14 and
-			// 1 mol/l. Example: pH 11 gives 10^(11-14) = 0.001 mol/l.
-			if (pHi > 0 && pHi < 14) {
-				ssdOHmoinsssf.setVariable(Math.pow(10, pHi - 14));
+		if (Cacid.view1.getText().toString().length() == 0) {
+			// This is the inverse, Cacid = 10^-pH, and a pH of 0 or less is rejected. Example: pH
+			// 3 gives 10^-3 = 0.001 mol/l.
+			if (pHi > 0) {
+				Cacid.setVariable(Math.pow(10, -pHi));
 			}
 			else	
 				varAlert();
@@ -393,7 +389,7 @@ public void initAllVariables() {/*
 	 * **********************************************
 	 */
 	pH.initVariable();
-	ssdOHmoinsssf.initVariable();
+	Cacid.initVariable();
 }
 
 /**

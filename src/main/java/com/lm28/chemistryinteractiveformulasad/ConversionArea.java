@@ -1,0 +1,542 @@
+package com.lm28.chemistryinteractiveformulasad;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.LinkedList;
+
+public class ConversionArea extends Fragment{
+
+
+	/**
+	 * Square metres in one of the right column's unit (area2). It stays 0 until a unit is
+	 * picked for that column.
+	 */
+	double valueInSquareMetreD;
+	/**
+	 * Square metres in one of the left column's unit (area1). It stays 0 until a unit is
+	 * picked for that column.
+	 */
+	double valueInSquareMetreG;
+	private ColonePhy area1;
+	private ColonePhy area2;
+	private OperationGeo operationSign;
+	TextView viewVariables;
+
+	private FragmentActivity fragmentActivity;
+
+	private LinearLayout mainWindow;
+
+	OnViewPressListener buttonListener;
+
+	private Context context;
+	private LinearLayout.LayoutParams layoutParams;
+	private int top=0;
+	private int left=0;
+	private LinkedList<ColonePhy> areas=new LinkedList<ColonePhy>();
+	ScrollView scrollView;
+	
+	private AdView adView; 
+	
+	
+	int miniWidth = 400;
+	int miniHeight = 800;
+	
+	 @Override
+	  public void onDestroy() {
+		  // The ad view is destroyed before the fragment itself.
+		  if (adView != null) {
+		    adView.destroy();
+		  }
+		  super.onDestroy();
+		}
+	 
+	 @Override
+	  public void onPause() {
+		  // Ads are paused before the fragment pauses.
+		  if (adView != null) {
+		    adView.pause();
+		  }
+		  super.onPause();
+		}
+	 
+	 @Override
+	  public void onResume() {
+		  super.onResume();
+		  // Ads resume only after the fragment has resumed.
+		  if (adView != null) {
+		    adView.resume();
+		  }
+		}
+	
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+
+		// The two columns are built once per fragment instance in onCreate, and onCreateView
+		// reuses them.
+		area1= new ColonePhy(getActivity());
+		// These fixed ids are how init finds the views again under the scroll view root. Each must
+		// stay unique in the tree and match the ids used in init.
+		area1.view1.setId(11);
+		area2= new ColonePhy(getActivity());
+		area2.view1.setId(111);
+
+		area1.tUnite.setId(1111);
+		area2.tUnite.setId(11111);
+
+	}
+	
+	public class BTListener2 implements OnClickListener{
+		int iUnite=0;
+
+		public BTListener2(int iUnite2){
+			iUnite=iUnite2;
+		}
+		public void onClick(View v){
+			// The column number is passed as a string; FunctionsListener compares it with "1" and
+			// "2".
+			MyCustomFnts myDialog =new MyCustomFnts(context,""+(iUnite),new OnReadyListener());
+			myDialog.show();
+		}
+		public class OnReadyListener implements ReadyListener{
+			public void ready(String name){
+				Toast.makeText(context, name, Toast.LENGTH_LONG).show();
+			}
+
+		}
+	}
+
+	public interface ReadyListener{
+		void ready(String name);
+	}
+	private class MyCustomFnts extends Dialog{
+		Button btmm2, btcm2, btdm2, btm2, btdam2, bthm2, btkm2, btsquareinch, btsquarefoot, btsquareyard, btsquaremilet, btsquaremilen, btacre;
+		String strUnite;
+
+		public MyCustomFnts(Context context,String name,ReadyListener readyListener) {
+			super(context);
+			strUnite=name;
+		}
+		@Override
+		public void onCreate(Bundle savedInstanceState){
+			super.onCreate(savedInstanceState);
+			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			setContentView(R.layout.activity_area_conversion);
+
+			btmm2= (Button)findViewById(R.id.idmm2);
+			btmm2.setText(Html.fromHtml("<small>mm&sup2;</small>"));
+			btcm2= (Button)findViewById(R.id.idcm2);
+			btcm2.setText(Html.fromHtml("<small>cm&sup2;</small>"));
+			btdm2= (Button)findViewById(R.id.iddm2);
+			btdm2.setText(Html.fromHtml("<small>dm&sup2;</small>"));
+			btm2= (Button)findViewById(R.id.idm2);
+			btm2.setText(Html.fromHtml("m&sup2;"));
+			btdam2= (Button)findViewById(R.id.iddam2);
+			btdam2.setText(Html.fromHtml("<small>dam&sup2;</small>"));
+			bthm2= (Button)findViewById(R.id.idhm2);
+			bthm2.setText(Html.fromHtml("<small>hm&sup2;</small>"));
+			btkm2= (Button)findViewById(R.id.idkm2);
+			btkm2.setText(Html.fromHtml("<small>km&sup2;</small>"));
+			btsquareinch= (Button)findViewById(R.id.idsquareinch);
+			btsquareinch.setText(Html.fromHtml("<small>square inch</small>"));
+			btsquarefoot= (Button)findViewById(R.id.idsquarefoot);
+			btsquarefoot.setText(Html.fromHtml("<small>square foot</small>"));
+			btsquareyard= (Button)findViewById(R.id.idsquareyard);
+			btsquareyard.setText(Html.fromHtml("<small>square yard</small>"));
+			btsquaremilet= (Button)findViewById(R.id.idsquaremilet);
+			btsquaremilet.setText(Html.fromHtml("<small>square mile(ter)</small>"));
+			btsquaremilen= (Button)findViewById(R.id.idsquaremilen);
+			btsquaremilen.setText(Html.fromHtml("<small>square mile(naut)</small>"));
+			btacre= (Button)findViewById(R.id.idacre);
+			btacre.setText(Html.fromHtml("<small>acre</small>"));
+
+			btmm2.setOnClickListener(new FunctionsListener());
+			btcm2.setOnClickListener(new FunctionsListener());
+			btdm2.setOnClickListener(new FunctionsListener());
+			btm2.setOnClickListener(new FunctionsListener());
+			btdam2.setOnClickListener(new FunctionsListener());
+			bthm2.setOnClickListener(new FunctionsListener());
+			btkm2.setOnClickListener(new FunctionsListener());
+			btsquareinch.setOnClickListener(new FunctionsListener());
+			btsquarefoot.setOnClickListener(new FunctionsListener());
+			btsquareyard.setOnClickListener(new FunctionsListener());
+			btsquaremilet.setOnClickListener(new FunctionsListener());
+			btsquaremilen.setOnClickListener(new FunctionsListener());
+			btacre.setOnClickListener(new FunctionsListener());
+		}
+
+		private class FunctionsListener implements View.OnClickListener{
+			/**
+			 * Each branch stores a label and the square metres in one of that unit, which solve
+			 * uses as the conversion factor.
+			 */
+			public void onClick(View v){
+				String sFunction=new String();
+				double valueInSquareMetre=0;
+
+				if (v.equals(btmm2)){
+					sFunction="mm\u00b2";
+					valueInSquareMetre=1e-06;
+				}else if (v.equals(btcm2)){
+					sFunction="cm\u00b2";
+					valueInSquareMetre=1e-04;
+				}else if (v.equals(btdm2)){
+					sFunction="dm\u00b2";
+					valueInSquareMetre=0.01;
+				}else if (v.equals(btm2)){
+					sFunction="m\u00b2";
+					valueInSquareMetre=1;
+				}else if (v.equals(btdam2)){
+					sFunction="dam\u00b2";
+					valueInSquareMetre=100;
+				}else if (v.equals(bthm2)){
+					sFunction="hm\u00b2";
+					valueInSquareMetre=10000;
+				}else if (v.equals(btkm2)){
+					sFunction="km\u00b2";
+					valueInSquareMetre=1e06;
+				}else if (v.equals(btsquareinch)){
+					sFunction="sq inch";
+					// 0.0254 m squared.
+					valueInSquareMetre=6.4516e-04;
+				}else if (v.equals(btsquarefoot)){
+					sFunction="sq foot";
+					// 0.3048 m squared.
+					valueInSquareMetre=0.09290304;
+				}else if (v.equals(btsquareyard)){
+					sFunction="sq yard";
+					// 0.9144 m squared.
+					valueInSquareMetre=0.83612736;
+				}else if (v.equals(btsquaremilet)){
+					sFunction="sq mile(t)";
+					// 1609.344 m squared.
+					valueInSquareMetre=2589988.110336;
+				}else if (v.equals(btsquaremilen)){
+					sFunction="sq mile(n)";
+					// 1852 m squared.
+					valueInSquareMetre=3429904;
+				}else if (v.equals(btacre)){
+					sFunction="acre";
+					// 4840 square yards.
+					valueInSquareMetre=4046.8564224;
+				}
+				// When no unit button matched, the name stays empty and neither column changes,
+				// but the dialog is still dismissed below.
+				if (!sFunction.matches("")){
+					// The string "1" or "2" comes from BTListener2 and selects the column to
+					// update. The text and its factor are always stored as a pair.
+					if (strUnite.equals("1")){
+						area1.tUnite.setText(sFunction);
+						valueInSquareMetreG=valueInSquareMetre;
+					}else if (strUnite.equals("2")){
+						area2.tUnite.setText(sFunction);
+						valueInSquareMetreD=valueInSquareMetre;
+					}
+				}
+				MyCustomFnts.this.dismiss();
+			}
+		}
+	}
+
+
+
+
+	@Override
+	public void onAttach(Activity activity) {
+
+		super.onAttach(activity);
+		try {
+			// The host activity must implement OnViewPressListener. Tapping an area value hands
+			// that column to it.
+			buttonListener = (OnViewPressListener) this.getActivity();
+		} catch (ClassCastException e) {
+			// The cast failure is rethrown with the activity's name so the cause is visible.
+			throw new ClassCastException(activity.toString()
+					+ " must implement onButtonPressed");
+		}
+	}
+
+	void init(ViewGroup root){
+		// findViewById searches the descendants of root, so this must run after the columns are
+		// attached under it.
+		TextView tvArea1 = (TextView)root.findViewById(11);
+		TextView tvArea2 = (TextView)root.findViewById(111);
+		
+		TextView tvUnite1 = (TextView)root.findViewById(1111);
+		TextView tvUnite2 = (TextView)root.findViewById(11111);
+		
+		 
+		 // 1 and 2 pick which column the unit dialog updates.
+		 tvUnite1.setOnClickListener(new BTListener2(1));
+		 tvUnite2.setOnClickListener(new BTListener2(2));
+		 
+		 tvArea1.setOnClickListener(new OnClickListener() {
+			 public void onClick(View v) {
+				 buttonListener.onViewPressed(area1);
+			 }
+		 });
+		 tvArea2.setOnClickListener(new OnClickListener() {
+			 public void onClick(View v) {
+				 buttonListener.onViewPressed(area2);
+			 }
+		 });
+		 root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+		
+
+	}
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		context = this.getActivity();
+		scrollView = new ScrollView(this.getActivity());
+		
+		
+
+		fragmentActivity = super.getActivity();
+
+		
+		// The orientation request applies to the whole host activity, not just this fragment.
+		getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+		layoutParams = new LinearLayout.LayoutParams (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		layoutParams.setMargins(left,top,0,0); 
+
+		TextView formulaName=new TextView(this.getActivity());
+		formulaName.setGravity(Gravity.CENTER_HORIZONTAL);
+		
+		TextView hint=new TextView(this.getActivity());
+		hint.setText("Touch the areas and units buttons to change their values.");
+		hint.setTextSize(15);
+		
+		formulaName.setTextSize(20);
+		formulaName.setText("AREA CONVERSION");
+		formulaName.setClickable(false);
+
+		
+		LinearLayout llFormulaName = new LinearLayout(this.getActivity());
+		llFormulaName.setOrientation(LinearLayout.HORIZONTAL);
+		llFormulaName.setMinimumWidth(miniWidth);
+		llFormulaName.setGravity(Gravity.CENTER_HORIZONTAL);
+		llFormulaName.addView(formulaName);
+		
+		LinearLayout llHint = new LinearLayout(this.getActivity());
+		llHint.setMinimumWidth(miniWidth);
+		llHint.setGravity(Gravity.CENTER_HORIZONTAL);
+		llHint.addView(hint);
+		
+
+		Button btResume = new Button(this.getActivity());
+		Button btSolve = new Button(this.getActivity());
+
+		btResume.setText("Reset");
+		btSolve.setText("Solve");
+		LinearLayout llSolve= new LinearLayout(this.getActivity());
+		
+		int paddingPixel = 25;
+		float density = getActivity().getResources().getDisplayMetrics().density;
+		// 25 dp turned into pixels. For example, at density 2.0 this is 50 px of top padding.
+		int paddingDp = (int)(paddingPixel * density);
+		llSolve.setPadding(0, paddingDp, 0, 0);
+
+		llSolve.setMinimumWidth(miniWidth);
+		llSolve.setOrientation(LinearLayout.HORIZONTAL);
+		llSolve.setGravity(Gravity.CENTER_HORIZONTAL);
+		llSolve.addView(btResume);
+		llSolve.addView(btSolve);
+		
+		LinearLayout llvVar = new LinearLayout(this.getActivity());
+		HorizontalScrollView svVar= new HorizontalScrollView(this.getActivity());
+		svVar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+		svVar.addView(llvVar);
+		llvVar.setGravity(Gravity.CENTER_HORIZONTAL);
+		viewVariables = new TextView(this.getActivity());
+		viewVariables.setBackgroundColor(Color.rgb(255, 210, 179));
+		// A fixed 1200 px width. The horizontal scroll view around it lets the table scroll on
+		// narrower screens.
+		viewVariables.setMinimumWidth(1200);
+		viewVariables.setMaxWidth(1200);
+		
+		llvVar.addView(viewVariables);
+
+		btResume.setOnClickListener(new OnClickListener(){
+			public void onClick(View v){
+				initAllVariables();
+			}
+		});
+
+		btSolve.setOnClickListener(new OnClickListener(){
+			public void onClick(View v){
+				solve();
+			}
+		});
+
+
+		mainWindow = new LinearLayout(this.getActivity());
+		mainWindow.setGravity(Gravity.CENTER_HORIZONTAL);
+		mainWindow.setBackgroundColor(Color.rgb(200,200,200));
+		mainWindow.setOrientation(LinearLayout.VERTICAL);
+		mainWindow.setMinimumWidth(miniWidth);
+		mainWindow.setMinimumHeight(miniHeight);
+
+
+
+		HorizontalScrollView sv= new HorizontalScrollView(this.getActivity());
+		sv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+
+		LinearLayout windowEquation = new LinearLayout(this.getActivity());
+		sv.addView(windowEquation);
+		windowEquation.setGravity(Gravity.CENTER_HORIZONTAL);
+
+		// The order of adds fixes the indexes that isResolvable reads: left column first, then
+		// right.
+		areas.add(area1);
+		area1.setName("Area\nin");
+		area1.setUnite("Unit 1");
+		windowEquation.addView(area1);
+		
+		area1.setColoneBackgroundColor(Color.rgb(100,125,250));
+
+		operationSign= new OperationGeo(this.getActivity());
+		operationSign.setName("=");
+
+		windowEquation.addView(operationSign);
+
+		areas.add(area2);
+		area2.setName("Area\nin");
+		area2.setUnite("Unit 2");
+		windowEquation.addView(area2);
+
+		area2.setColoneBackgroundColor(Color.rgb(255,255,151));
+
+		viewVariables.setTextSize(18);
+		viewVariables.setText(Html.fromHtml(
+			"mm\u00b2 = 10<sup><small>-6</small></sup> m\u00b2<br>" +
+			"cm\u00b2 = 10<sup><small>-4</small></sup> m\u00b2<br>" +
+			"dm\u00b2 = 10<sup><small>-2</small></sup> m\u00b2<br>" +
+			"dam\u00b2 = 100 m\u00b2<br>" +
+			"hm\u00b2 (hectare) = 10<sup><small>4</small></sup> m\u00b2<br>" +
+			"km\u00b2 = 10<sup><small>6</small></sup> m\u00b2<br>" +
+			"square inch = 0.00064516 m\u00b2<br>" +
+			"square foot = 0.09290304 m\u00b2<br>" +
+			"square yard = 0.83612736 m\u00b2<br>" +
+			"square mile (terrestrial) = 2589988.110336 m\u00b2<br>" +
+			"square mile (nautical) = 3429904 m\u00b2<br>" +
+			"acre = 4046.8564224 m\u00b2<br>"));
+
+		mainWindow.addView(llFormulaName);
+		mainWindow.addView(llHint);
+		mainWindow.addView(sv);
+		mainWindow.addView(llSolve);
+		mainWindow.addView(svVar);
+		
+		LayoutInflater li = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LinearLayout adLinBanne = (LinearLayout) li.inflate(R.layout.admob_layout, null);
+		adLinBanne.setGravity(Gravity.CENTER_HORIZONTAL);
+		mainWindow.addView(adLinBanne);
+		
+		 // The banner view comes from the inflated admob layout. The lifecycle methods act on it
+		 // only when it is not null.
+		 adView = (AdView) adLinBanne.findViewById(R.id.adView);
+		 AdRequest adRequest = new AdRequest.Builder()
+	        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+	        .addTestDevice("TEST_DEVICE_ID")
+	        .build();
+	    adView.loadAd(adRequest);
+		
+	    ScrollView svp= new ScrollView(this.getActivity());
+	    svp.addView(mainWindow);
+	    // The root passed in is the one returned, so the listeners are attached to the views that
+	    // are shown.
+	    init(svp);
+	    return svp;
+	}
+	public static boolean isTablet(Context context) {
+		// Keeps only the screen-size bits. Both LARGE and XLARGE count as a tablet.
+		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+	}
+	
+	
+	public boolean isResolvable(){
+		int nbrVar=0;
+		int nbreVariables=2;
+		// Only the first two entries of areas are read, so this counts the filled columns out of
+		// two.
+		for(int i=0;i<nbreVariables;i++){
+			ColonePhy val=areas.get(i);
+			if(val.view1.getText().toString().length()!=0)
+				nbrVar=nbrVar+1;
+		}
+		// Solvable only when exactly one column holds a value. Two empty or two filled columns are
+		// refused.
+		if(nbrVar!=1)
+			return false;
+		
+		else return true;
+	}
+
+
+	public void solve(){
+
+		// Both values are read before the checks. Only the empty column is overwritten.
+		final double darea1=area1.getVariable();
+		final double darea2=area2.getVariable();
+
+		
+		// A unit counts as chosen only once its column no longer reports the placeholder set in
+		// onCreateView ("Unit 1" or "Unit 2"). The dialog sets the unit text and its factor
+		// together, so passing this check also keeps valueInSquareMetreG and valueInSquareMetreD away from
+		// their default 0 before they are divided by.
+		if((!isResolvable())||(area1.getUnite().equals("Unit 1"))||(area2.getUnite().equals("Unit 2")))
+			Toast.makeText(getActivity(), "Please leave one empty area and choose the units!", Toast.LENGTH_SHORT).show();
+		else {
+			// Left value = right value times right factor over left factor. It is filled only
+			// when the right value is above zero, so zero or negative input leaves it empty.
+			if((area1.view1.getText().toString().length()==0)&&(darea2>0))
+				area1.setVariable(darea2*valueInSquareMetreD/valueInSquareMetreG);
+
+			// Reverse of the step above with no sign guard.
+			if(area2.view1.getText().toString().length()==0)
+				area2.setVariable(darea1*valueInSquareMetreG/valueInSquareMetreD);
+		}
+	}
+
+
+
+	public void initAllVariables(){
+		area1.initVariable();
+		area2.initVariable();
+	}
+
+	public void varAlert(){
+		Toast.makeText(getActivity(), "Please check the variables!", Toast.LENGTH_SHORT).show();
+	}
+
+
+
+}
