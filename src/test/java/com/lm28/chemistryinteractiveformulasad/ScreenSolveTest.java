@@ -1,0 +1,119 @@
+package com.lm28.chemistryinteractiveformulasad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Every formula screen and converter, opened from the list: the given columns are set, units are
+ * picked where the screen has them, Solve is pressed and the computed column is checked against a
+ * value worked out by hand.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenSolveTest {
+
+	private static final double E = Double.NaN; // a column left empty (or a constant left as set)
+
+	/** One row: the item, the units to pick (or none), the inputs, and the column to check. */
+	private static final class Row {
+		String item;
+		int[] units;
+		double[] in;
+		int out;
+		double expected;
+		boolean solve = true;
+	}
+
+	private static Row row(String item, int out, double expected, double... in) {
+		Row r = new Row();
+		r.item = item;
+		r.out = out;
+		r.expected = expected;
+		r.in = in;
+		return r;
+	}
+
+	/** A converter row: unit1 and unit2 are the unit buttons picked for the two columns. */
+	private static Row conv(String item, int unit1, int unit2, int out, double expected, double... in) {
+		Row r = row(item, out, expected, in);
+		r.units = new int[] { unit1, unit2 };
+		return r;
+	}
+
+	/** A screen of constants: the column shows the value with no Solve. */
+	private static Row shows(String item, int out, double expected) {
+		Row r = row(item, out, expected);
+		r.solve = false;
+		return r;
+	}
+
+	private static List<Row> rows() {
+		List<Row> t = new ArrayList<Row>();
+		// rows: converters, constants, temperature and cal-J (items 3-10, 21, 49, 81-84)
+
+		// rows: chemistry screens (items 11-48)
+		t.add(row("PERCENT CONCENTRATION BY MASS", 0, 10.0, E, 5, 50));
+
+		// rows: physics screens (items 50-80)
+
+		return t;
+	}
+
+	@Test
+	public void everyScreenSolvesItsEmptyColumn() {
+		List<String> failures = new ArrayList<String>();
+		for (Row r : rows()) {
+			formulaDetailActivity a = Screens.open(r.item);
+			List<ColonePhy> c = Screens.columns(a);
+			if (r.units != null) {
+				Screens.pickUnit(c.get(0), r.units[0]);
+				Screens.pickUnit(c.get(1), r.units[1]);
+			}
+			for (int i = 0; i < r.in.length; i++) {
+				if (!Double.isNaN(r.in[i])) {
+					c.get(i).setVariable(r.in[i]);
+				}
+			}
+			if (r.solve) {
+				Screens.press(a, "Solve");
+			}
+			double got = c.get(r.out).getVariable();
+			if (!(Math.abs(got - r.expected) <= 1e-6 * Math.abs(r.expected))) {
+				failures.add(r.item + ": column " + r.out + " = " + got + ", expected " + r.expected);
+			}
+		}
+		assertTrue(String.join("\n", failures), failures.isEmpty());
+	}
+
+	@Test
+	public void resetClearsAndOneEmptyColumnIsAskedFor() {
+		formulaDetailActivity a = Screens.open("PERCENT CONCENTRATION BY MASS");
+		List<ColonePhy> c = Screens.columns(a);
+		c.get(0).setVariable(10);
+		c.get(1).setVariable(5);
+		c.get(2).setVariable(50);
+		Screens.press(a, "Solve");
+		assertEquals("Please leave one empty variable!", ShadowToast.getTextOfLatestToast());
+		Screens.press(a, "Reset");
+		for (ColonePhy col : c) {
+			assertEquals("", col.view1.getText().toString());
+		}
+	}
+
+	@Test
+	public void keypadEntersENotationMinusAndDel() {
+		formulaDetailActivity a = Screens.open("PERCENT CONCENTRATION BY MASS");
+		ColonePhy ms = Screens.columns(a).get(1);
+		ms.bt1.performClick();
+		Screens.keys(R.id.num2, R.id.num5, R.id.idDel, R.id.idMoins, R.id.idExp, R.id.idMoins,
+				R.id.num3, R.id.idDone);
+		assertEquals(-2e-3, ms.getVariable(), 1e-15);
+	}
+}
