@@ -62,6 +62,36 @@ public class ScreenSolveTest {
 		t.add(row("PERCENT CONCENTRATION BY MASS", 0, 10.0, E, 5, 50));
 
 		// rows: physics screens (items 50-80)
+		t.add(row("BOYLE's LAW (T=CONSTANT)", 1, 6, 2, E, 3, 4));
+		t.add(row("CHARLES' LAW (P=CONSTANT)", 3, 300, 4, 2, 600, E));
+		t.add(row("PERFECT GAS FORMULA Func(Nber of moles,Rg)", 4, 100, 8314.34, 1, 10, E, E));
+		t.add(row("KINETIC ENERGY (AVERAGE) OF PARTICULES IN IDEAL GAS", 2, 200, 4.141866e-21, E, E));
+		t.add(row("SPEED OF PARTICLES (AVERAGE) IN IDEAL GAS", 3, 4.141866e-25, 100, E, 100, E));
+		t.add(row("INTERNAL ENERGY OF AN IDEAL GAS ", 3, 100, 2494.302, 2, E, E));
+		t.add(row("PRESSURE IN AN IDEAL GAS Func(Vol,mass,velocity)", 3, 3, 3, 2, 1, E, 2));
+		t.add(row("PRESSURE", 2, 2.5, 4, 10, E));
+		t.add(row("TEMPERATURE IN AN IDEAL GAS Func(mass,velocity)", 2, 100, 100, 4.141866e-25, E, E));
+		t.add(row("LINEAR EXPANSIVITY Funct(\u0394T)", 3, 100, 0.003, 1e-5, 3, E));
+		t.add(row("SUPERFICIAL EXPANSIVITY Funct(\u0394T) (GOOD APPROXIMATION)", 2, 2, 0.004, 1e-5, E, 100));
+		t.add(row("CUBIC EXPANSIVITY Funct(\u0394T) (GOOD APPROXIMATION)", 1, 1e-5, 0.006, E, 2, 100));
+		t.add(row("RADIOACTIVE DECAY Func(T)", 3, 10, 125, 1000, 30, E));
+		t.add(row("RADIOACTIVE DECAY Func(\u03b3)", 3, 4, 1000 * Math.exp(-2), 1000, 0.5, E));
+		t.add(row("STEFAN's LAW (BLACK BODY RADIATION)", 2, 100, 5.7, E, E));
+		t.add(row("MAXWELL DISTRIBUTION", 2, 831.434, 1000 * Math.exp(-1), 1000, E, E, 100));
+		t.add(row("MEAN FREE PATH (PARTICLES IN A FLUID)", 3, 2, 1, 4 * Math.PI, E, E, 1));
+		t.add(row("VISCOSITY (DYNAMIC VISCOSITY)", 3, 4, 3, 12, 2, E, 2));
+		t.add(row("OSMOTIC PRESSURE Func(n,V) (PERFECT GAS APPROXIMATION)", 4, 2, 831.434, 2, E, 100, E));
+		t.add(row("OSMOTIC PRESSURE Func(c) (PERFECT GAS APPROXIMATION)", 1, 2, 1662.868, E, E, 100));
+		t.add(row("ENTROPY", 2, 200, 3, 600, E));
+		t.add(row("ARCHIMEDES's PRINCIPLE", 3, 2, 1962, 100, E, E));
+		t.add(row("MOLAR THERMAL CAPACITY Func(n,Q,T)", 2, 4, 20, 800, E, 10));
+		t.add(row("SPECIFIC HEAT", 2, 0.03, 2500, 75, E));
+		t.add(row("RADIOACTIVITY- gamma T relation", 1, 5, Math.log(2) / 5, E));
+		t.add(row("ELECTRON EXTRACTION BY A PHOTON", 1, 1e6, E, E, E, 1e15, 2.071417e-19));
+		t.add(row("EMISSION OF A PHOTON BY AN ELECTRON", 3, 3.373804e-19, E, 1e15, 1e-18, E));
+		t.add(row("LIGHT WAVELENGTH ", 2, 1e15, 2.997925e-7, E, E));
+		t.add(row("ENERGY OF A PHOTON", 2, 2e15, 1.3252392e-18, E, E));
+		t.add(row("LAMBERT's LAW (ABSORPTION OF A RADIATION THROUGH A MEDIUM)", 2, 4, 100 * Math.exp(-1), 100, E, 0.25));
 
 		return t;
 	}
