@@ -57,6 +57,17 @@ public class ScreenSolveTest {
 	private static List<Row> rows() {
 		List<Row> t = new ArrayList<Row>();
 		// rows: converters, constants, temperature and cal-J (items 3-10, 21, 49, 81-84)
+		t.add(conv("CONVERSION-ENERGY", R.id.idkwh, R.id.idcal, 1, 3.6e6 / 4.184, 1, E));
+		t.add(conv("CONVERSION-MASS", R.id.idpound, R.id.idtounce, 1, 7000.0 / 480, 1, E)); // grains
+		t.add(conv("CONVERSION-LENGTH", R.id.idmilet, R.id.idyard, 0, 1, E, 1760));
+		t.add(shows("MATHEMATICAL CONSTANTS", 31, Math.sqrt(2) + Math.log(1 + Math.sqrt(2)))); // P2
+		t.add(shows("PHYSICAL CONSTANTS", 33, 299792458)); // c
+		t.add(row("TEMPERATURE CONVERSION ", 0, 37, E, 98.6));
+		t.add(row("CONVERSION FROM cal (HEAT) TO J (WORK)", 0, 419, E, 100)); // W = 4.19*H
+		t.add(conv("CONVERSION-FORCE", R.id.idyard, R.id.idpc, 1, 1 / 0.45359237, 1, E)); // kgf, lbf
+		t.add(conv("CONVERSION-POWER", R.id.idhm, R.id.idcm, 1, 75 / (0.3048 * 0.45359237), 1, E)); // hp(M), ft-lbf/s
+		t.add(conv("CONVERSION-PRESSURE", R.id.idpm, R.id.idua, 1, 760, 1, E)); // atm, Torr
+		t.add(conv("CONVERSION-TIME", R.id.idfoot, R.id.idua, 1, 7 * 24 * 60, 1, E)); // week, min
 
 		// rows: chemistry screens (items 11-48)
 		t.add(row("PERCENT CONCENTRATION BY MASS", 0, 10.0, E, 5, 50));
