@@ -59,6 +59,39 @@ public class ScreenSolveTest {
 		// rows: converters, constants, temperature and cal-J (items 3-10, 21, 49, 81-84)
 
 		// rows: chemistry screens (items 11-48)
+		t.add(row("SOLUTION-IONIC ATTRACTION FORCE", 5, 0.5, 1.5 / (Math.PI * 8.854E-12), 2, 3, 4, E, E));
+		t.add(row("pH Log Function  ", 0, 4, E, 1e-4));
+		t.add(row("pH Exp Function", 0, 0.01, E, 2));
+		t.add(row("REACTION QUOTIENT", 4, 2, 8, 4, 2, 2, E, 2, 1, 4, 1));
+		t.add(row("ACID DISSOCIATION CONSTANT (ACID-IONIZATION CONSTANT)", 2, 0.025, 0.002, 0.04, E, 0.5));
+		t.add(row("BASE DISSOCIATION CONSTANT ", 3, 1, 6e-4, 0.02, 0.03, E));
+		t.add(row("LOGARITHMIC DISSOCIATION CONSTANT pK", 1, 1e-4, 4, E));
+		t.add(row("DENSITY (volumetric mass density) ", 2, 0.002, 1500, 3, E));
+		t.add(row("OSMOLARITY", 1, 150, 450, E, 3));
+		t.add(row("ACID NORMALITY ", 2, 3, 6, 2, E));
+		t.add(row("BASE NORMALITY", 1, 1.5, 3, E, 2));
+		t.add(row("AVOGADRO'S LAW (GASES AT CONST Temp AND Pressure)", 3, 6, 2, 4, 3, E));
+		t.add(row("GAY-LUSSAC'S LAW (AT CONSTANT VOLUME)", 3, 450, 1e5, 300, 1.5e5, E));
+		t.add(row("HENRY'S LAW (CONSTANT TEMPERATURE)", 2, 2.5, 10, 4, E));
+		t.add(row("HESS'S LAW(EXOTHERMIC REACTION IF DELTAHR inf 0)", 2, 200, -300, -100, E));
+		t.add(row("THE FIRST LAW OF THERMODYNAMICS", 2, 6, 10, 4, E));
+		t.add(row("WORK PERFORMED (SIMPLE COMPRESSIBLE SYSTEM)", 2, 0.0025, 500, 2e5, E));
+		t.add(row("ENTHALPY OF A HOMOGENEOUS SYSTEM", 2, 1e5, 350, 150, E, 0.002));
+		t.add(row("HELMHOLTZ FREE ENERGY", 2, 300, 400, 1000, E, 2));
+		t.add(row("GIBBS FREE ENERGY", 3, 2, 200, 800, 300, E));
+		t.add(row("THERMAL ENERGY", 4, 100, 300 * 1.3806488E-23, 2, 3, E, E));
+		t.add(row("MASS CONCENTRATION", 1, 2, 8, E, 0.25));
+		t.add(row("MOLAR CONCENTRATION", 2, 0.5, 6, 3, E));
+		t.add(row("NUMBER CONCENTRATION", 0, 3e22, E, 6e20, 0.02));
+		t.add(row("MOLE FRACTION", 2, 5, 0.3, 1.5, E));
+		t.add(row("MASS FRACTION", 1, 3, 0.2, E, 15));
+		t.add(row("COMPRESSIBILITY", 3, 500, 1e-6, 4, -0.002, E));
+		t.add(row("HEAT CAPACITY", 2, 15, 40, 600, E));
+		t.add(row("SPECIFIC HEAT CAPACITY", 1, 0.5, 4200, E, 8400, 4));
+		t.add(row("MOLAR HEAT CAPACITY", 3, 5, 30, 4, 600, E));
+		t.add(row("THERMAL HEAT", 1, 0.5, 100, E, 40, 5));
+		t.add(row("THERMAL HEAT FOR MELTING", 1, 20, 1600, E, 80));
+		t.add(row("THERMAL HEAT FOR BOILING", 2, 540, 2700, 5, E));
 		t.add(row("PERCENT CONCENTRATION BY MASS", 0, 10.0, E, 5, 50));
 
 		// rows: physics screens (items 50-80)
