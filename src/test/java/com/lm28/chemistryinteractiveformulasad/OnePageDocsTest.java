@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -23,8 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class OnePageDocsTest {
 
 	private static String loadedUrl(FragmentActivity a, int container) {
-		WebView w = (WebView) a.getSupportFragmentManager().findFragmentById(container).getView();
-		return Shadows.shadowOf(w).getLastLoadedUrl();
+		List<WebView> w = new ArrayList<WebView>();
+		Screens.collect(a.getSupportFragmentManager().findFragmentById(container).getView(), WebView.class, w);
+		return Shadows.shadowOf(w.get(0)).getLastLoadedUrl();
 	}
 
 	private static String asset(FragmentActivity a, String url) throws Exception {
