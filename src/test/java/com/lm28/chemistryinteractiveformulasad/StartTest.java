@@ -2,6 +2,7 @@ package com.lm28.chemistryinteractiveformulasad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -64,7 +65,7 @@ public class StartTest {
 			ShadowLooper.idleMainLooper();
 			Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.formula_detail_container);
 			assertNotNull(formulaListFragment.ITEMS[i], f.getView());
-			assertEquals(false, f == previous);
+			assertNotSame(previous, f);
 			previous = f;
 		}
 	}
