@@ -370,9 +370,9 @@ public class ColoneConv extends LinearLayout {
                 }
 
 
-                view1.setText(sNumber);
-                // setVariable rewrites view1 from dNum, replacing the text set just above.
+                // setVariable writes view1 from dNum, then the text is replaced by sNumber.
                 setVariable(dNum);
+                view1.setText(sNumber);
 
             }else{
                 view1.setText("");
