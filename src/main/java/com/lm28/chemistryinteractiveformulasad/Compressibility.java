@@ -440,9 +440,9 @@ public class Compressibility extends Fragment  {
 					
 					if(V.view1.getText().toString().length()==0){
 						
-						// ∂p divides, so it must be nonzero. Same numbers: -(1/5e-7)*(-0.001/1000)
+						// β and ∂p divide, so both must be nonzero. Same numbers: -(1/5e-7)*(-0.001/1000)
 						// = 2 m³.
-						if(partdifpValue!=0)
+						if(partdifpValue!=0&&betaValue!=0)
 							V.setVariable(-(1/betaValue)*(partdifVValue/partdifpValue));
 						else varAlert();
 					}
