@@ -393,6 +393,8 @@ public class ConversionTime extends Fragment {
 			if (time1.view1.getText().toString().length()==0){
 				if (dtime2>0)
 					time1.setVariable(valueInMetreD*dtime2/valueInMetreG);
+				else
+					varAlert();
 			}
 			if (time2.view1.getText().toString().length()==0){
 				// The same conversion in the other direction: for example, 90 min in time1 (G =
