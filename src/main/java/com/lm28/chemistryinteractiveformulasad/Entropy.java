@@ -395,9 +395,9 @@ public class Entropy extends Fragment {
 			}
 
 			if (T.view1.getText().toString().length() == 0) {
-				// ΔS is the divisor, so only a zero ΔS is rejected. Its sign is not checked, so a
-				// negative ΔS with a positive ΔQ passes this test.
-				if (DELTASi != 0) {
+				// ΔS is the divisor, so a zero ΔS is rejected, and so is any result for T that is
+				// not above zero.
+				if (DELTASi != 0 && DELTAQi/DELTASi > 0) {
 					T.setVariable(DELTAQi/DELTASi);
 				}else {
 					varAlert();
