@@ -393,7 +393,7 @@ public class HenrysLawConstantTemperature extends Fragment {
             }
             if (c.view1.getText().toString().length() == 0) {
                 // For example, p = 6, kH = 2 gives c = 3.
-                if(pi>0){
+                if(pi>0 && kHi>0){
                     c.setVariable(pi/kHi);
                 }
                 else{
