@@ -388,11 +388,9 @@ windowEquation.addView(Op9);
 				
 				if (K.view1.getText().toString().length() == 0) {
 					
-					// A pK of zero or below is rejected, so a computed K is always below 1.
+					// Any pK gives a positive K; a pK of zero or below gives K of 1 or more.
 					// Example: pK = 4.75 gives K ≈ 1.78E-5.
-					if(pKi>0) 
-						K.setVariable(Math.pow(10, -pKi));
-						else varAlert();
+					K.setVariable(Math.pow(10, -pKi));
 				}
 				
 
