@@ -737,11 +737,11 @@ public interface ReadyListener {
 	}
 	/**
 	 * Walks ll by index in the order the columns were added and counts those whose first view
-	 * shows any text. It returns true only when that count is exactly 40.
+	 * shows any text. It returns true only when that count is exactly 38.
 	 */
 	public boolean isResolvable() {
 		int nbrVar 	= 0;
-		int nbreVariables = 41;
+		int nbreVariables = 39;
 		ColonePhy val;
 		for(int i=0;i<nbreVariables;i++) {
 			// ll.get(i) is the i-th column on screen, because onCreateView adds the columns to ll
@@ -750,7 +750,7 @@ public interface ReadyListener {
 			if (val.view1.getText().toString().length() != 0)
 				nbrVar++;
 		}
-		return nbrVar == 40;
+		return nbrVar == 38;
 	}
 	
 	/**
