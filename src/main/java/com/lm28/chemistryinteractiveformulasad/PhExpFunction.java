@@ -327,9 +327,9 @@ public class PhExpFunction extends Fragment {
         double exppHi=exppH.getVariable();
 
         if(isResolvable()) {
-             // pH must be positive here, so pH 0 and negative pH are refused. Example: pH 3 gives
+             // Any finite pH is accepted here, including pH 0 and negative pH. Example: pH 3 gives
              // 10^-3 = 0.001 mol/l.
-             if(ssdH3Oplusssf.view1.getText().toString().length()==0){if(exppHi>0){ssdH3Oplusssf.setVariable(Math.pow(10,-exppHi));}else{varAlert();}}
+             if(ssdH3Oplusssf.view1.getText().toString().length()==0){if(!Double.isNaN(exppHi) && !Double.isInfinite(exppHi)){ssdH3Oplusssf.setVariable(Math.pow(10,-exppHi));}else{varAlert();}}
 
             // log10 of 0 is negative infinity and of a negative number NaN, hence the positive
             // check. Example: [H3O+] = 0.0000001 mol/l gives pH 7.
