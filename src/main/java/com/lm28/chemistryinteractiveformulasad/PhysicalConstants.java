@@ -166,12 +166,12 @@ public class PhysicalConstants extends Fragment {
 
 	/**
 	 * Counts the columns whose value view holds any text, including whitespace. Returns true only
-	 * when exactly one fewer than nbreVariables are filled, for example 38 of 39. Any other count
+	 * when exactly one fewer than nbreVariables are filled, for example 36 of 37. Any other count
 	 * returns false, including all filled or none filled.
 	 */
 	public boolean isResolvable() {
 		int nbrVar = 0;
-		int nbreVariables = 39;
+		int nbreVariables = 37;
 
 		for (int i = 0; i < nbreVariables; i++) {
 			ColonePhy val = constantList.get(i);
