@@ -437,7 +437,7 @@ layoutParams.setMargins(left,top, 0, 0);
 
     			// N = 3·P·V / (m·v²). With the same numbers, 3·2·4 / (1·4) = 6.
     			if (this.N.view1.getText().toString().length() == 0){
-    				if(Pi > 0 && mi > 0 && Vi > 0)
+    				if(Pi > 0 && mi > 0 && Vi > 0 && vi != 0)
     					this.N.setVariable((3*Pi*Vi)/(mi*vi*vi));
     				else
     					this.varAlert();
@@ -445,7 +445,7 @@ layoutParams.setMargins(left,top, 0, 0);
 
     			// m = 3·P·V / (N·v²). With the same numbers, 24 / (6·4) = 1 kg.
     			if (this.m.view1.getText().toString().length() == 0){
-    				if(Ni>0 && Pi>0 && Vi>0)
+    				if(Ni>0 && Pi>0 && Vi>0 && vi != 0)
     					this.m.setVariable((3*Pi*Vi)/(Ni*vi*vi));
     				else
     					this.varAlert();
