@@ -409,8 +409,8 @@ public class SolutionionicAttractionForce extends Fragment {
 			//2.ChargeIGiven F,Qsol,epsilon,d
 			if(Qion.view1.getText().toString().length()==0)
 			{
-				// Qsoli > 0 keeps the divisor nonzero. It also rejects a negative Qsol.
-				if(epsilonri>0 && di>0 && Qsoli>0)
+				// Qsoli != 0 keeps the divisor nonzero.
+				if(epsilonri>0 && di>0 && Qsoli!=0)
 				{
 					Qion.setVariable(4.0*Math.PI*epsilonri*epsilon0i*di*di*Fi/Qsoli);
 				}
@@ -423,8 +423,8 @@ public class SolutionionicAttractionForce extends Fragment {
 			//3.ChargeSolGiven F,Qi,epsilon,d
 			if(Qsol.view1.getText().toString().length()==0)
 			{
-				// Qioni > 0 keeps the divisor nonzero. It also rejects a negative Qion.
-				if(epsilonri>0 && di>0 && Qioni>0)
+				// Qioni != 0 keeps the divisor nonzero.
+				if(epsilonri>0 && di>0 && Qioni!=0)
 				{
 					Qsol.setVariable(4.0*Math.PI*epsilonri*epsilon0i*di*di*Fi/Qioni);
 				}
