@@ -363,9 +363,9 @@ public void solve() {/*
 				varAlert();
 		}
 		if (ssdH3Oplusssf.view1.getText().toString().length() == 0) {
-			// This is the inverse, [H3O+] = 10^-pH, and a pH of 0 or less is rejected. Example: pH
+			// This is the inverse, [H3O+] = 10^-pH, and a negative pH is rejected. Example: pH
 			// 3 gives 10^-3 = 0.001 mol/l.
-			if (pHi > 0) {
+			if (pHi >= 0) {
 				ssdH3Oplusssf.setVariable(Math.pow(10, -pHi));
 			}
 			else	
