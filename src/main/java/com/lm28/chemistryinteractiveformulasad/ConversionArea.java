@@ -516,9 +516,11 @@ public class ConversionArea extends Fragment{
 			Toast.makeText(getActivity(), "Please leave one empty area and choose the units!", Toast.LENGTH_SHORT).show();
 		else {
 			// Left value = right value times right factor over left factor. It is filled only
-			// when the right value is above zero, so zero or negative input leaves it empty.
+			// when the right value is above zero; zero or negative input shows varAlert.
 			if((area1.view1.getText().toString().length()==0)&&(darea2>0))
 				area1.setVariable(darea2*valueInSquareMetreD/valueInSquareMetreG);
+			else if(area1.view1.getText().toString().length()==0)
+				varAlert();
 
 			// Reverse of the step above with no sign guard.
 			if(area2.view1.getText().toString().length()==0)

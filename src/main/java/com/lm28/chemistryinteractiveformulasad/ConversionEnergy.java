@@ -675,14 +675,16 @@ public class ConversionEnergy extends Fragment {
 		if (isResolvable() && !energy1.getUnite().equals("Unit 1")
 				&& !energy2.getUnite().equals("Unit 2")) {
 
-			// The left value is filled only from a positive right value. An empty or non-positive
-			// right side leaves it unchanged.
+			// The left value is filled only from a positive right value. A non-positive right
+			// side shows varAlert.
 			if (energy1.view1.getText().toString().length() == 0
 					&& dlength2 > 0)
 
 			{
 				energy1.setVariable(valueInJouleD * dlength2 / valueInJouleG);
 
+			} else if (energy1.view1.getText().toString().length() == 0) {
+				varAlert();
 			}
 
 			if (energy2.view1.getText().toString().length() == 0)

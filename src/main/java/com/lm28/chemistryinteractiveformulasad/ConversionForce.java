@@ -326,6 +326,8 @@ public class ConversionForce extends Fragment {
             // The first column is filled only when the known second value is positive.
             if (force1.view1.getText().toString().length() == 0 && dforce2 > 0) {
                 force1.setVariable((valueInMetreD * dforce2) / valueInMetreG);
+            } else if (force1.view1.getText().toString().length() == 0) {
+                varAlert();
             }
             if (force2.view1.getText().toString().length() == 0) {
                 force2.setVariable((valueInMetreG * dforce1) / valueInMetreD);

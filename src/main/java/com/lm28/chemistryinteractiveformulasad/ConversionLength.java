@@ -638,9 +638,11 @@ public class ConversionLength extends Fragment{
 		else {
 			// Left value = right value times right metres-per-unit over left metres-per-unit. For
 			// 2 km on the right with metres on the left: 2 * 1000 / 1 = 2000. It is filled only
-			// when the right value is above zero, so zero or negative input leaves it empty.
+			// when the right value is above zero; zero or negative input shows varAlert.
 			if((length1.view1.getText().toString().length()==0)&&(dlength2>0))
 				length1.setVariable(dlength2*valueInMetreD/valueInMetreG);
+			else if(length1.view1.getText().toString().length()==0)
+				varAlert();
 
 			// Reverse of the step above with no sign guard. For 2000 m on the left with km on the
 			// right: 2000 * 1 / 1000 = 2.

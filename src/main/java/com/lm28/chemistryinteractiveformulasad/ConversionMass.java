@@ -380,9 +380,11 @@ public class ConversionMass extends Fragment {
             if ((mass1.view1.getText().toString()).length() == 0 && dlength2 > 0) {//unknown length 1
                 // Solves for mass 1 by going through grams: grams = mass2 × factor2, then divided
                 // by factor1. Example: 500 with unit 2 = g (1) and unit 1 = kg (1000) gives 1 ×
-                // 500 / 1000 = 0.5. It runs only when mass 2 is positive; otherwise mass 1 is left
-                // unchanged.
+                // 500 / 1000 = 0.5. It runs only when mass 2 is positive; otherwise varAlert is
+                // shown.
                 mass1.setVariable((double) valueInMetreD * dlength2 / valueInMetreG);
+            } else if ((mass1.view1.getText().toString()).length() == 0) {
+                varAlert();
             }
             if ((mass2.view1.getText().toString()).length() == 0) {//unknown length 2
                 // Same conversion the other way: mass2 = factor1 × mass1 / factor2. Example: 2

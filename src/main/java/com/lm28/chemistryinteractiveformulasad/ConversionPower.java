@@ -379,8 +379,10 @@ public class ConversionPower extends Fragment {
                 if (dpower2 > 0) {
                     // Converts power2 into power1's unit by going through watts. For example, 2
                     // hp(E) into W is 2 * 746 / 1 = 1492. This runs only when power2 is above
-                    // zero, so a zero or negative power2 leaves power1 empty.
+                    // zero; a zero or negative power2 shows varAlert.
                     power1.setVariable(dpower2 * valueInMetreD / valueInMetreG);
+                } else {
+                    varAlert();
                 }
             }
 

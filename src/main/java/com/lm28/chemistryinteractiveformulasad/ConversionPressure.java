@@ -389,11 +389,13 @@ public class ConversionPressure extends Fragment {
 
 			// Each factor is the number of pascals in one unit, so the conversion goes through
 			// pascals. For example, 2 kPa (D = 1000) into atm (G = 101325) gives 101325 × x = 1000
-			// × 2, so x ≈ 0.0197. A zero or negative right-hand value leaves the left field empty.
+			// × 2, so x ≈ 0.0197. A zero or negative right-hand value shows varAlert.
 			if (pressure1.view1.getText().toString().length() == 0 && dpressure2 > 0) {
 
 				pressure1.setVariable( valueInMetreD*dpressure2/valueInMetreG);
 
+			} else if (pressure1.view1.getText().toString().length() == 0) {
+				varAlert();
 			}
 
 			if (pressure2.view1.getText().toString().length() == 0) {

@@ -492,9 +492,11 @@ public class ConversionVolume extends Fragment{
 			Toast.makeText(getActivity(), "Please leave one empty volume and choose the units!", Toast.LENGTH_SHORT).show();
 		else {
 			// Left value = right value times right factor over left factor. It is filled only
-			// when the right value is above zero, so zero or negative input leaves it empty.
+			// when the right value is above zero; zero or negative input shows varAlert.
 			if((volume1.view1.getText().toString().length()==0)&&(dvolume2>0))
 				volume1.setVariable(dvolume2*valueInCubicMetreD/valueInCubicMetreG);
+			else if(volume1.view1.getText().toString().length()==0)
+				varAlert();
 
 			// Reverse of the step above with no sign guard.
 			if(volume2.view1.getText().toString().length()==0)
