@@ -147,30 +147,63 @@ public class ScreenSolveTest {
 		t.add(row("CONVERSION DEGREES-RADIANS", 1, Math.PI, 180, E));
 		t.add(row("CONVERSION DEGREES-RADIANS", 0, 90, E, Math.PI / 2));
 
+		// rows: a pK, pH or charge of zero or below is valid input
+		t.add(row("LOGARITHMIC DISSOCIATION CONSTANT pK", 1, 10, -1, E));
+		t.add(row("pH Exp Function", 0, 10, E, -1));
+		t.add(row("pH Log Function  ", 1, 1, 0, E));
+		t.add(row("pH IN STRONG ACID (TOTAL DISSOLUTION, Cacid must be in mole per l) ", 1, 1, 0, E));
+		t.add(row("SOLUTION-IONIC ATTRACTION FORCE", 1, 2, -1.5 / (Math.PI * 8.854E-12), E, -3, 4, E, 0.5));
+
 		return t;
+	}
+
+	/** Opens the row's screen, picks its units, fills its inputs and presses Solve. */
+	private static List<ColonePhy> fillAndSolve(Row r) {
+		formulaDetailActivity a = Screens.open(r.item);
+		List<ColonePhy> c = Screens.columns(a);
+		if (r.units != null) {
+			Screens.pickUnit(c.get(0), r.units[0]);
+			Screens.pickUnit(c.get(1), r.units[1]);
+		}
+		for (int i = 0; i < r.in.length; i++) {
+			if (!Double.isNaN(r.in[i])) {
+				c.get(i).setVariable(r.in[i]);
+			}
+		}
+		if (r.solve) {
+			Screens.press(a, "Solve");
+		}
+		return c;
 	}
 
 	@Test
 	public void everyScreenSolvesItsEmptyColumn() {
 		List<String> failures = new ArrayList<String>();
 		for (Row r : rows()) {
-			formulaDetailActivity a = Screens.open(r.item);
-			List<ColonePhy> c = Screens.columns(a);
-			if (r.units != null) {
-				Screens.pickUnit(c.get(0), r.units[0]);
-				Screens.pickUnit(c.get(1), r.units[1]);
-			}
-			for (int i = 0; i < r.in.length; i++) {
-				if (!Double.isNaN(r.in[i])) {
-					c.get(i).setVariable(r.in[i]);
-				}
-			}
-			if (r.solve) {
-				Screens.press(a, "Solve");
-			}
-			double got = c.get(r.out).getVariable();
+			double got = fillAndSolve(r).get(r.out).getVariable();
 			if (!(Math.abs(got - r.expected) <= 1e-6 * Math.abs(r.expected))) {
 				failures.add(r.item + ": column " + r.out + " = " + got + ", expected " + r.expected);
+			}
+		}
+		assertTrue(String.join("\n", failures), failures.isEmpty());
+	}
+
+	/** Inputs that would divide by zero, give a negative temperature or convert a negative value. */
+	@Test
+	public void badInputAlertsAndLeavesTheColumnEmpty() {
+		List<Row> t = new ArrayList<Row>();
+		t.add(row("COMPRESSIBILITY", 1, E, 0, E, -0.002, 500));
+		t.add(row("PRESSURE IN AN IDEAL GAS Func(Vol,mass,velocity)", 1, E, 2, E, 1, 0, 2));
+		t.add(row("HENRY'S LAW (CONSTANT TEMPERATURE)", 2, E, 10, 0, E));
+		t.add(row("ENTROPY", 2, E, -3, 600, E));
+		t.add(conv("CONVERSION-TIME", R.id.idfoot, R.id.idua, 0, E, E, -1));
+		List<String> failures = new ArrayList<String>();
+		for (Row r : t) {
+			ShadowToast.reset();
+			String shown = fillAndSolve(r).get(r.out).view1.getText().toString();
+			String toast = ShadowToast.getTextOfLatestToast();
+			if (!shown.isEmpty() || !"Please check the variables!".equals(toast)) {
+				failures.add(r.item + ": column " + r.out + " shows \"" + shown + "\", toast " + toast);
 			}
 		}
 		assertTrue(String.join("\n", failures), failures.isEmpty());
