@@ -312,11 +312,10 @@ public class ColoneGeo extends LinearLayout {
 
 				}
 
-				// setVariable below rewrites this text with Double.toString, so a NaN result shows
-				// "NaN", not this empty string.
-				view1.setText(strVal);
-
+				// setVariable writes view1 from dNewVal, then the text is replaced by strVal, so a
+				// NaN result leaves the column blank.
 				setVariable(dNewVal);
+				view1.setText(strVal);
 			}
 		}
 

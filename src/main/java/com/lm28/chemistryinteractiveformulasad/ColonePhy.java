@@ -317,11 +317,10 @@ public class ColonePhy extends LinearLayout {
 
                 }
 
-                // setVariable below overwrites this text with Double.toString, so a NaN result
-                // displays "NaN", not this empty string.
-                view1.setText(strVal);
-
+                // setVariable writes view1 from dNewVal, then the text is replaced by strVal, so a
+                // NaN result leaves the column blank.
                 setVariable(dNewVal);
+                view1.setText(strVal);
             }
         }
 

@@ -232,5 +232,8 @@ public class ScreenSolveTest {
 		Screens.keys(R.id.num2, R.id.num5, R.id.idDel, R.id.idMoins, R.id.idExp, R.id.idMoins,
 				R.id.num3, R.id.idDone);
 		assertEquals(-2e-3, ms.getVariable(), 1e-15);
+		ms.bt1.performClick();
+		Screens.keys(R.id.num0, R.id.idExp, R.id.num5, R.id.idDone); // zero mantissa: no number
+		assertEquals("", ms.view1.getText().toString());
 	}
 }
