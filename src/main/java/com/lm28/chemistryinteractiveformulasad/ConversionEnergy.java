@@ -196,78 +196,78 @@ public class ConversionEnergy extends Fragment {
 
 				String sFunction = new String();
 
-				double valueInMetre = 0;
+				double valueInJoule = 0;
 
-				// valueInMetre holds the number of joules in one of the chosen unit, for example
+				// valueInJoule holds the number of joules in one of the chosen unit, for example
 				// 1e3 for kJ. solve() divides by it, so every branch sets a non-zero factor.
 				if (v.equals(btteraj)) {
 					sFunction = "TJ";
-					valueInMetre = 1e12;
+					valueInJoule = 1e12;
 
 				} else if (v.equals(btmj)) {
 					sFunction = "mJ";
-					valueInMetre = 1e-3;
+					valueInJoule = 1e-3;
 
 				} else if (v.equals(bttherms)) {
 					sFunction = "therms";
-					valueInMetre = 1.055e8;
+					valueInJoule = 1.055e8;
 
 				} else if (v.equals(btbtu)) {
 					sFunction = "Btu";
-					valueInMetre = 1.055e3;
+					valueInJoule = 1.055e3;
 
 				} else if (v.equals(btmegaj)) {
 					sFunction = "MJ";
-					valueInMetre = 1e6;
+					valueInJoule = 1e6;
 
 				} else if (v.equals(btgigaj)) {
 					sFunction = "GJ";
-					valueInMetre = 1e9;
+					valueInJoule = 1e9;
 
 				} else if (v.equals(btev)) {
 					sFunction = "ev";
-					valueInMetre = 1.60217653e-19;
+					valueInJoule = 1.60217653e-19;
 
 				} else if (v.equals(btpj)) {
 					sFunction = "pJ";
-					valueInMetre = 1e-12;
+					valueInJoule = 1e-12;
 
 				} else if (v.equals(btkj)) {
 
 					sFunction = "kJ";
-					valueInMetre = 1e3;
+					valueInJoule = 1e3;
 
 				} else if (v.equals(btnj)) {
 					sFunction = "nJ";
-					valueInMetre = 1e-9;
+					valueInJoule = 1e-9;
 
 				} else if (v.equals(btj)) {
 					sFunction = "J";
-					valueInMetre = 1;
+					valueInJoule = 1;
 
 				} else if (v.equals(btftlbf)) {
 					sFunction = "ft\u00b7lbf";
-					valueInMetre = 1.3558;
+					valueInJoule = 1.3558;
 
 				} else if (v.equals(btmicroj)) {
 					sFunction = "\u00b5J";
-					valueInMetre = 1e-6;
+					valueInJoule = 1e-6;
 
 				} else if (v.equals(btkwh)) {
 					sFunction = "kWh";
-					valueInMetre = 3.6e6;
+					valueInJoule = 3.6e6;
 
 				} else if (v.equals(btcmm1)) {
 					sFunction = "cm\u207b\u2071";
-					valueInMetre = 1.9864745924858e-23;
+					valueInJoule = 1.9864745924858e-23;
 
 				} else if (v.equals(btcal)) {
 					sFunction = "cal";
-					valueInMetre = 4.184;
+					valueInJoule = 4.184;
 
 				} else if (v.equals(bterg)) {
 					sFunction = "erg";
-					valueInMetre = 1e-7;
+					valueInJoule = 1e-7;
 
 				}
 
@@ -276,7 +276,7 @@ public class ConversionEnergy extends Fragment {
 				if (!sFunction.matches("")) {
 					// strUnite "1" targets the left column and "2" the right one. These values
 					// come from the BTListener2 instances built in init().
-					if (strUnite.equals("1") && valueInMetre != 0) {
+					if (strUnite.equals("1") && valueInJoule != 0) {
 
 						// This unit's label is rendered as HTML with a superscript instead of
 						// using sFunction as plain text.
@@ -289,9 +289,9 @@ public class ConversionEnergy extends Fragment {
 							energy1.tUnite.setText(sFunction);
 						}
 
-						valueInJouleG = valueInMetre;
+						valueInJouleG = valueInJoule;
 
-					} else if (strUnite.equals("2") && valueInMetre != 0) {
+					} else if (strUnite.equals("2") && valueInJoule != 0) {
 
 						if (sFunction.contains("cm\u207b\u2071")) {
 
@@ -302,7 +302,7 @@ public class ConversionEnergy extends Fragment {
 							energy2.tUnite.setText(sFunction);
 						}
 
-						valueInJouleD = valueInMetre;
+						valueInJouleD = valueInJoule;
 					}
 				}
 
@@ -397,8 +397,8 @@ public class ConversionEnergy extends Fragment {
 	 * descendants and would return null before that.
 	 */
 	void init(ViewGroup rootView) {
-		TextView tvLength1 = (TextView) rootView.findViewById(11);
-		TextView tvLength2 = (TextView) rootView.findViewById(111);
+		TextView tvEnergy1 = (TextView) rootView.findViewById(11);
+		TextView tvEnergy2 = (TextView) rootView.findViewById(111);
 
 		TextView tvUnite1 = (TextView) rootView.findViewById(1111);
 		TextView tvUnite2 = (TextView) rootView.findViewById(11111);
@@ -407,14 +407,14 @@ public class ConversionEnergy extends Fragment {
 		tvUnite1.setOnClickListener(new BTListener2(1));
 		tvUnite2.setOnClickListener(new BTListener2(2));
 
-		tvLength1.setOnClickListener(new OnClickListener() {
+		tvEnergy1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				buttonListener.onViewPressed(energy1);
 			}
 		});
 
-		tvLength2.setOnClickListener(new OnClickListener() {
+		tvEnergy2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				buttonListener.onViewPressed(energy2);
@@ -667,8 +667,8 @@ public class ConversionEnergy extends Fragment {
 	 */
 	public void solve() {
 
-		double dlength1 = energy1.getVariable();
-		double dlength2 = energy2.getVariable();
+		double denergy1 = energy1.getVariable();
+		double denergy2 = energy2.getVariable();
 
 		// Runs only when exactly one value is empty and neither unit label still shows its
 		// placeholder, so both joule factors have been set by a unit choice.
@@ -678,10 +678,10 @@ public class ConversionEnergy extends Fragment {
 			// The left value is filled only from a positive right value. A non-positive right
 			// side shows varAlert.
 			if (energy1.view1.getText().toString().length() == 0
-					&& dlength2 > 0)
+					&& denergy2 > 0)
 
 			{
-				energy1.setVariable(valueInJouleD * dlength2 / valueInJouleG);
+				energy1.setVariable(valueInJouleD * denergy2 / valueInJouleG);
 
 			} else if (energy1.view1.getText().toString().length() == 0) {
 				varAlert();
@@ -690,7 +690,7 @@ public class ConversionEnergy extends Fragment {
 			if (energy2.view1.getText().toString().length() == 0)
 
 			{
-				energy2.setVariable(valueInJouleG * dlength1 / valueInJouleD);
+				energy2.setVariable(valueInJouleG * denergy1 / valueInJouleD);
 
 			}
 

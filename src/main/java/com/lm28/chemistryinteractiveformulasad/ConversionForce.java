@@ -50,12 +50,12 @@ public class ConversionForce extends Fragment {
      * Newton factor of the second column's unit. It stays 0 until that unit is picked, and it is
      * set together with the "Unit 2" label being replaced.
      */
-    double valueInMetreD;
+    double valueInNewtonD;
     /**
      * Newton factor of the first column's unit. It is set together with the "Unit 1" label being
      * replaced, so a changed label means a non-zero factor.
      */
-    double valueInMetreG;
+    double valueInNewtonG;
 
     OnViewPressListener buttonListener;
 
@@ -325,12 +325,12 @@ public class ConversionForce extends Fragment {
                 !force2.getUnite().equals("Unit 2")) {
             // The first column is filled only when the known second value is positive.
             if (force1.view1.getText().toString().length() == 0 && dforce2 > 0) {
-                force1.setVariable((valueInMetreD * dforce2) / valueInMetreG);
+                force1.setVariable((valueInNewtonD * dforce2) / valueInNewtonG);
             } else if (force1.view1.getText().toString().length() == 0) {
                 varAlert();
             }
             if (force2.view1.getText().toString().length() == 0) {
-                force2.setVariable((valueInMetreG * dforce1) / valueInMetreD);
+                force2.setVariable((valueInNewtonG * dforce1) / valueInNewtonD);
             }
         } else {
             Toast.makeText(getActivity(), "Please leave one empty force variable and choose the units!", Toast.LENGTH_SHORT).show();
@@ -338,7 +338,7 @@ public class ConversionForce extends Fragment {
     }
 
     /**
-     * Clears the values only. valueInMetreG and valueInMetreD are not touched here.
+     * Clears the values only. valueInNewtonG and valueInNewtonD are not touched here.
      */
     public void initAllVariables() {
         force1.initVariable();
@@ -450,52 +450,52 @@ public class ConversionForce extends Fragment {
         private class FunctionsListener implements android.view.View.OnClickListener {
             public void onClick(View v) {
                 String sFunction = new String();
-                double valueInMetre = 0;
+                double valueInNewton = 0;
                 if (v.equals(btN)) {
                     sFunction = "N";
-                    valueInMetre = 1;
+                    valueInNewton = 1;
                 } else if (v.equals(btdyn)) {
                     sFunction = "dyn";
-                    valueInMetre = 1E-5;
+                    valueInNewton = 1E-5;
                 } else if (v.equals(btkgf)) {
                     sFunction = "kgf";
-                    valueInMetre = 9.80665;
+                    valueInNewton = 9.80665;
                 } else if (v.equals(btlbf)) {
                     sFunction = "lbf";
-                    valueInMetre = 4.4482216;
+                    valueInNewton = 4.4482216;
                 } else if (v.equals(btsn)) {
                     sFunction = "sn";
-                    valueInMetre = 1000;
+                    valueInNewton = 1000;
                 } else if (v.equals(btkip)) {
                     sFunction = "kip";
-                    valueInMetre = 4448.2216;
+                    valueInNewton = 4448.2216;
                 } else if (v.equals(bttonf)) {
                     sFunction = "tonf";
-                    valueInMetre = 9806.65;
+                    valueInNewton = 9806.65;
                 } else if (v.equals(btl_ton)) {
                     sFunction = "l-ton";
-                    valueInMetre = 9964.016;
+                    valueInNewton = 9964.016;
                 } else if (v.equals(bts_ton)) {
                     sFunction = "s-ton";
-                    valueInMetre = 8896.443;
+                    valueInNewton = 8896.443;
                 } else if (v.equals(btpdl)) {
                     sFunction = "pdl";
-                    valueInMetre = 0.138254954376;
+                    valueInNewton = 0.138254954376;
                 } else if (v.equals(btkN)) {
                     sFunction = "kN";
-                    valueInMetre = 1E3;
+                    valueInNewton = 1E3;
                 }
                 // Nothing is written unless one of the buttons above matched. The dialog closes
                 // either way.
                 if (!sFunction.matches("")) {
-                    // Column 1 updates valueInMetreG and column 2 updates valueInMetreD. solve
+                    // Column 1 updates valueInNewtonG and column 2 updates valueInNewtonD. solve
                     // depends on this pairing.
-                    if (strUnite.equals("1") && valueInMetre != 0) {
+                    if (strUnite.equals("1") && valueInNewton != 0) {
                         force1.tUnite.setText(sFunction);
-                        valueInMetreG = valueInMetre;
-                    } else if (strUnite.equals("2") && valueInMetre != 0) {
+                        valueInNewtonG = valueInNewton;
+                    } else if (strUnite.equals("2") && valueInNewton != 0) {
                         force2.tUnite.setText(sFunction);
-                        valueInMetreD = valueInMetre;
+                        valueInNewtonD = valueInNewton;
                     }
                 }
                 dismiss();

@@ -41,8 +41,8 @@ public class ConversionMass extends Fragment {
     private ColonePhy mass2;
     private OperationGeo Op3;
     //unit factors (in grams) chosen for mass 1 and mass 2
-    double valueInMetreG;
-    double valueInMetreD;
+    double valueInGramG;
+    double valueInGramD;
     private int top = 0;
     private int left = 0;//position of items in popup + position of colones
     private LinkedList<ColonePhy> ll = new LinkedList<ColonePhy>();
@@ -110,19 +110,19 @@ public class ConversionMass extends Fragment {
      * column to the activity's listener.
      */
     void init(ViewGroup root) {
-        TextView tvLength1 = ((TextView)root.findViewById(11));
-        TextView tvLength2 = ((TextView)root.findViewById(111));
+        TextView tvMass1 = ((TextView)root.findViewById(11));
+        TextView tvMass2 = ((TextView)root.findViewById(111));
         TextView tvUnite1 = ((TextView)root.findViewById(1111));
         TextView tvUnite2 = ((TextView)root.findViewById(11111));
         tvUnite1.setOnClickListener(new ConversionMass.BTListener2(1));
         tvUnite2.setOnClickListener(new ConversionMass.BTListener2(2));
-        tvLength1.setOnClickListener(new OnClickListener() {
+        tvMass1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttonListener.onViewPressed(mass1);
             }
         });
-        tvLength2.setOnClickListener(new OnClickListener() {
+        tvMass2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 buttonListener.onViewPressed(mass2);
@@ -368,8 +368,8 @@ public class ConversionMass extends Fragment {
 
         // Both values are read before the checks. Only the one belonging to a filled field is used
         // by the formulas below.
-        double dlength1 = mass1.getVariable();
-        double dlength2 = mass2.getVariable();
+        double dmass1 = mass1.getVariable();
+        double dmass2 = mass2.getVariable();
         //condition verification
         if (isResolvable() == false || mass1.getUnite().equals("Unit 1") || mass2.getUnite().equals("Unit 2")) {/*
 			 *  Situation not resolvable
@@ -377,19 +377,19 @@ public class ConversionMass extends Fragment {
             Toast.makeText(getActivity(), "Please leave one empty length and choose the units!", Toast.LENGTH_SHORT).show();
         } else {
             //enough data entered to carry on
-            if ((mass1.view1.getText().toString()).length() == 0 && dlength2 > 0) {//unknown length 1
+            if ((mass1.view1.getText().toString()).length() == 0 && dmass2 > 0) {//unknown mass 1
                 // Solves for mass 1 by going through grams: grams = mass2 × factor2, then divided
                 // by factor1. Example: 500 with unit 2 = g (1) and unit 1 = kg (1000) gives 1 ×
                 // 500 / 1000 = 0.5. It runs only when mass 2 is positive; otherwise varAlert is
                 // shown.
-                mass1.setVariable((double) valueInMetreD * dlength2 / valueInMetreG);
+                mass1.setVariable((double) valueInGramD * dmass2 / valueInGramG);
             } else if ((mass1.view1.getText().toString()).length() == 0) {
                 varAlert();
             }
-            if ((mass2.view1.getText().toString()).length() == 0) {//unknown length 2
+            if ((mass2.view1.getText().toString()).length() == 0) {//unknown mass 2
                 // Same conversion the other way: mass2 = factor1 × mass1 / factor2. Example: 2
                 // with unit 1 = kg (1000) and unit 2 = g (1) gives 1000 × 2 / 1 = 2000.
-                mass2.setVariable((double) valueInMetreG * dlength1 / valueInMetreD);
+                mass2.setVariable((double) valueInGramG * dmass1 / valueInGramD);
             }
         }
     }
@@ -516,73 +516,73 @@ public class ConversionMass extends Fragment {
              */
             public void onClick(View v) {
                 String sFunction = new String();
-                double valueInMetre = 0;
+                double valueInGram = 0;
                 if (v.equals(btdag)) {
                     sFunction = "dag";
-                    valueInMetre = 10;
+                    valueInGram = 10;
                 } else if (v.equals(btmicrog)) {
                     sFunction = ("\u03bcg");
-                    valueInMetre = 1e-6;
+                    valueInGram = 1e-6;
                 } else if (v.equals(btpound)) {
                     sFunction = "lb";
                     // Pound is given in kilograms, so ×1000 gives 453.59237 g.
-                    valueInMetre = 0.45359237 * 1000;
+                    valueInGram = 0.45359237 * 1000;
                 } else if (v.equals(btadpounce)) {
                     sFunction = "adp oz";
-                    valueInMetre = 28.349523125;
+                    valueInGram = 28.349523125;
                 } else if (v.equals(btdg)) {
                     sFunction = ("dg");
-                    valueInMetre = 1e-1;
+                    valueInGram = 1e-1;
                 } else if (v.equals(btg)) {
                     sFunction = "g";
-                    valueInMetre = 1;
+                    valueInGram = 1;
                 } else if (v.equals(bthg)) {
                     sFunction = "hg";
-                    valueInMetre = 100;
+                    valueInGram = 100;
                 } else if (v.equals(btfg)) {
                     sFunction = "fg";
-                    valueInMetre = 1e-15;
+                    valueInGram = 1e-15;
                 } else if (v.equals(btcg)) {
                     sFunction = "cg";
-                    valueInMetre = 1e-2;
+                    valueInGram = 1e-2;
                 } else if (v.equals(btpg)) {
                     sFunction = "pg";
-                    valueInMetre = 1e-12;
+                    valueInGram = 1e-12;
                 } else if (v.equals(btmg)) {
                     sFunction = "mg";
-                    valueInMetre = 1e-3;
+                    valueInGram = 1e-3;
                 } else if (v.equals(btu)) {
                     sFunction = "u";
                     // Atomic mass unit in kilograms ×1000 gives 1.66e-24 g.
-                    valueInMetre = 1.66e-27 * 1e3;
+                    valueInGram = 1.66e-27 * 1e3;
                 } else if (v.equals(btng)) {
                     sFunction = "ng";
-                    valueInMetre = 1e-9;
+                    valueInGram = 1e-9;
                 } else if (v.equals(bttounce)) {
                     sFunction = "troy oz";
-                    valueInMetre = 31.1034768;
+                    valueInGram = 31.1034768;
                 } else if (v.equals(btkg)) {
                     sFunction = "kg";
-                    valueInMetre = 1000;
+                    valueInGram = 1000;
                 } else if (v.equals(btslug)) {
                     sFunction = "slug";
                     // 14.6 kg expressed in grams.
-                    valueInMetre = 14600;
+                    valueInGram = 14600;
                 } else if (v.equals(bttonne)) {
                     sFunction = ("t (tonne)");
-                    valueInMetre = 1e6;
+                    valueInGram = 1e6;
                 }
                 // If the clicked view matched no unit button, sFunction stays empty and
-                // valueInMetre stays 0. Nothing is stored, but the dialog is still dismissed.
+                // valueInGram stays 0. Nothing is stored, but the dialog is still dismissed.
                 if (sFunction.matches("") == false) {//good selection
                     // strUnite is "1" or "2", built from the BTListener2 index. It picks which
-                    // column's label and which factor (valueInMetreG or valueInMetreD) are set.
-                    if (strUnite.equals("1") && valueInMetre != 0) {
+                    // column's label and which factor (valueInGramG or valueInGramD) are set.
+                    if (strUnite.equals("1") && valueInGram != 0) {
                         mass1.tUnite.setText(sFunction);
-                        valueInMetreG = valueInMetre;
-                    } else if (strUnite.equals("2") && valueInMetre != 0) {
+                        valueInGramG = valueInGram;
+                    } else if (strUnite.equals("2") && valueInGram != 0) {
                         mass2.tUnite.setText(sFunction);
-                        valueInMetreD = valueInMetre;
+                        valueInGramD = valueInGram;
                     }
                 }
                 dismiss();

@@ -51,10 +51,10 @@ public class ConversionPower extends Fragment {
     private OperationGeo Op3;
 
     /**
-     * Watts per one unit. valueInMetreG belongs to power1's unit and valueInMetreD to power2's
+     * Watts per one unit. valueInWattG belongs to power1's unit and valueInWattD to power2's
      * unit. Both are 0 until a unit is picked.
      */
-    double valueInMetreD, valueInMetreG;
+    double valueInWattD, valueInWattG;
     OnViewPressListener buttonListener;
     int miniWidth = 400, miniHeight = 800;
 
@@ -368,7 +368,7 @@ public class ConversionPower extends Fragment {
 
 
         // The dialog sets each unit label together with its factor. A side still showing its
-        // placeholder unit therefore still has valueInMetreG or valueInMetreD at 0, and that
+        // placeholder unit therefore still has valueInWattG or valueInWattD at 0, and that
         // factor would be a divisor in the conversion.
         if (!isResolvable() || (power1.getUnite().equals("Unit 1") || (power2.getUnite().equals("Unit 2")))) {
             Toast.makeText(getActivity(), "Please leave one empty power variable and choose the units!", Toast.LENGTH_SHORT).show();
@@ -380,7 +380,7 @@ public class ConversionPower extends Fragment {
                     // Converts power2 into power1's unit by going through watts. For example, 2
                     // hp(E) into W is 2 * 746 / 1 = 1492. This runs only when power2 is above
                     // zero; a zero or negative power2 shows varAlert.
-                    power1.setVariable(dpower2 * valueInMetreD / valueInMetreG);
+                    power1.setVariable(dpower2 * valueInWattD / valueInWattG);
                 } else {
                     varAlert();
                 }
@@ -390,13 +390,13 @@ public class ConversionPower extends Fragment {
             if (power2.view1.getText().toString().length() == 0) {
                 // Converts power1 into power2's unit by going through watts. For example, 1492 W
                 // into hp(E) is 1492 * 1 / 746 = 2. Unlike the other side, this has no sign check.
-                power2.setVariable(dpower1 * valueInMetreG / valueInMetreD);
+                power2.setVariable(dpower1 * valueInWattG / valueInWattD);
             }
         }
     }
 
     public void initAllVariables() {
-        // This resets only the two power fields. valueInMetreG and valueInMetreD are left as they
+        // This resets only the two power fields. valueInWattG and valueInWattD are left as they
         // are.
         power1.initVariable();
         power2.initVariable();
@@ -519,59 +519,59 @@ public class ConversionPower extends Fragment {
                 // Watts per one unit of the chosen button. These values should match the table
                 // shown in viewVariables. For example, cal/h is 4.184 / 3600 = 0.0011622 W, and TR
                 // is 12000 * 0.293071 = 3516.852 W.
-                double valueInMetre = 0;
+                double valueInWatt = 0;
 
                 if (v.equals(btergps)) {
                     sFunction = "erg/s";
-                    valueInMetre = 0.0000001;
+                    valueInWatt = 0.0000001;
 
                 } else if (v.equals(bthpplp)) {
                     sFunction = "hp(l)";
-                    valueInMetre = 745.699881448;
+                    valueInWatt = 745.699881448;
 
                 } else if (v.equals(bthppEp)) {
                     sFunction = "hp(E)";
-                    valueInMetre = 746;
+                    valueInWatt = 746;
 
                 } else if (v.equals(bthppSp)) {
                     sFunction = "hp(S)";
-                    valueInMetre = 9812.5;
+                    valueInWatt = 9812.5;
 
                 } else if (v.equals(bthppHp)) {
                     sFunction = "hp(H)";
-                    valueInMetre = 745.69988145;
+                    valueInWatt = 745.69988145;
 
                 } else if (v.equals(btft_lbfpmn)) {
                     sFunction = "ft-lbf/mn";
-                    valueInMetre = 0.0225969658;
+                    valueInWatt = 0.0225969658;
 
                 } else if (v.equals(btft_lbfps)) {
                     sFunction = "ft-lbf/s";
-                    valueInMetre = 1.3558179483314;
+                    valueInWatt = 1.3558179483314;
 
                 } else if (v.equals(btcalph)) {
                     sFunction = "cal/h";
-                    valueInMetre = 0.001162222222222222222222;
+                    valueInWatt = 0.001162222222222222222222;
 
                 } else if (v.equals(btkcalph)) {
                     sFunction = "kcal/h";
-                    valueInMetre = 1.162222222222222222222;
+                    valueInWatt = 1.162222222222222222222;
 
                 } else if (v.equals(btBtuph)) {
                     sFunction = "Btu/h";
-                    valueInMetre = 0.293071;
+                    valueInWatt = 0.293071;
 
                 } else if (v.equals(btTR)) {
                     sFunction = "TR";
-                    valueInMetre = 3516.852;
+                    valueInWatt = 3516.852;
 
                 } else if (v.equals(btW)) {
                     sFunction = "W";
-                    valueInMetre = 1;
+                    valueInWatt = 1;
 
                 } else if (v.equals(bthppMp)) {
                     sFunction = "hp(M)";
-                    valueInMetre = 735.49875;
+                    valueInWatt = 735.49875;
                 }
 
                 // sFunction stays empty when the clicked view matches no button. In that case no
@@ -581,14 +581,14 @@ public class ConversionPower extends Fragment {
                     // strUnite is "1" or "2", taken from BTListener2. It picks which side's label
                     // and factor are updated. Any other value changes nothing.
                     if (strUnite.equals("1")) {
-                        if (valueInMetre != 0) {
+                        if (valueInWatt != 0) {
                             power1.tUnite.setText(sFunction);
-                            valueInMetreG = valueInMetre;
+                            valueInWattG = valueInWatt;
                         }
                     } else if (strUnite.equals("2")) {
-                        if (valueInMetre != 0) {
+                        if (valueInWatt != 0) {
                             power2.tUnite.setText(sFunction);
-                            valueInMetreD = valueInMetre;
+                            valueInWattD = valueInWatt;
                         }
                     }
                 }

@@ -380,7 +380,7 @@ public class ConversionPressure extends Fragment {
 		dpressure2 = pressure2.getVariable();
 		
 
-		// The unit-text check also ensures valueInMetreG and valueInMetreD have been set from the
+		// The unit-text check also ensures valueInPascalG and valueInPascalD have been set from the
 		// dialog. Until then they are 0, and solve() would divide by zero.
 		if (!isResolvable()||pressure1.getUnite().equals("Unit 1")||pressure2.getUnite().equals("Unit 2")) {
 			Toast.makeText(getActivity(), "Please leave one empty pressure variable and choose the units!", Toast.LENGTH_SHORT).show();
@@ -392,7 +392,7 @@ public class ConversionPressure extends Fragment {
 			// × 2, so x ≈ 0.0197. A zero or negative right-hand value shows varAlert.
 			if (pressure1.view1.getText().toString().length() == 0 && dpressure2 > 0) {
 
-				pressure1.setVariable( valueInMetreD*dpressure2/valueInMetreG);
+				pressure1.setVariable( valueInPascalD*dpressure2/valueInPascalG);
 
 			} else if (pressure1.view1.getText().toString().length() == 0) {
 				varAlert();
@@ -402,7 +402,7 @@ public class ConversionPressure extends Fragment {
 
 				// pressure1 in its unit times G gives pascals, and dividing by D gives the
 				// right-hand unit. For example, 1 atm into kPa is 101325 × 1 / 1000 = 101.325.
-				pressure2.setVariable(valueInMetreG*dpressure1/valueInMetreD);
+				pressure2.setVariable(valueInPascalG*dpressure1/valueInPascalD);
 
 			}
 		}
@@ -565,12 +565,12 @@ public class ConversionPressure extends Fragment {
 
 				// Despite the name, this holds pascals per unit. A value of 0 means the clicked
 				// view matched no unit button.
-				double valueInMetre = 0;
+				double valueInPascal = 0;
 				
 				if (v.equals(btmicropascal)) {
 
 					sFunction = "µPa";
-					valueInMetre = 1E-6;
+					valueInPascal = 1E-6;
 
 				} 
 			
@@ -578,7 +578,7 @@ public class ConversionPressure extends Fragment {
 					if (v.equals(btPascal)) {
 
 					sFunction = "Pa";
-					valueInMetre =1;
+					valueInPascal =1;
 
 				} 
 			
@@ -586,93 +586,93 @@ public class ConversionPressure extends Fragment {
 					if (v.equals(bthectopascal)) {
 
 					sFunction = "hPa";
-					valueInMetre =1E2;
+					valueInPascal =1E2;
 
 				} 
 				else
 					if (v.equals(btkilopascal)) {
 
 					sFunction = "kPa";
-					valueInMetre =1E3;
+					valueInPascal =1E3;
 
 				} 
 				else if (v.equals(btmegapascal)) {
 
 					sFunction = "MPa";
-					valueInMetre =1E6;
+					valueInPascal =1E6;
 
 				} 
 				else if (v.equals(btgigapascal)) {
 
 					sFunction = "GPa";
-					valueInMetre =1E9;
+					valueInPascal =1E9;
 
 				} 
 				else if (v.equals(btmillibar)) {
 
 					sFunction = "mbar";
 					// mbar and hPa share the same factor of 100 Pa.
-					valueInMetre =1E2;
+					valueInPascal =1E2;
 
 				} 
 				else if (v.equals(btBar)) {
 
 					sFunction = "bar";
-					valueInMetre =1E5;
+					valueInPascal =1E5;
 
 				} 
 				else if (v.equals(btkilobar)) {
 
 					sFunction = "kbar";
-					valueInMetre =1E8;
+					valueInPascal =1E8;
 
 				} 
 				else if (v.equals(btmegabar)) {
 
 					sFunction = "Mbar";
-					valueInMetre =1E11;
+					valueInPascal =1E11;
 
 				} 
 				else if (v.equals(btat)) {
 
 					sFunction = "at";
-					valueInMetre =98066.5;
+					valueInPascal =98066.5;
 
 				} 
 				else if (v.equals(btatm)) {
 
 					sFunction = "atm";
-					valueInMetre =101325;
+					valueInPascal =101325;
 
 				} 
 				else if (v.equals(btTorr)) {
 
 					sFunction = "Torr";
-					valueInMetre =133.322368421052;
+					valueInPascal =133.322368421052;
 
 				} 
 				else if (v.equals(btpsi)) {
 
 					sFunction = "psi";
-					valueInMetre =6894.8;
+					valueInPascal =6894.8;
 
 				} 
 				else if (v.equals(btinHg)) {
 
 					sFunction = "inHg";
-					valueInMetre =3386.389 ;
+					valueInPascal =3386.389 ;
 
 				} 
 				else if (v.equals(btmmHg)) {
 
 					sFunction = "mmHg";
-					valueInMetre =133.322387415;
+					valueInPascal =133.322387415;
 
 				} 
 				else if (v.equals(btmillipascal)) {
 
 					sFunction = "mPa";
-					valueInMetre =0.001;
+					valueInPascal =0.001;
 
 				} 
 
@@ -680,17 +680,17 @@ public class ConversionPressure extends Fragment {
 				// "2". The dialog closes either way.
 				if (!sFunction.matches("")) {
 
-					if (strUnite.equals("1") && valueInMetre != 0) {
+					if (strUnite.equals("1") && valueInPascal != 0) {
 
 						pressure1.tUnite.setText(sFunction);
 						// G always belongs to the left column and D to the right. solve() depends
 						// on this pairing.
-						valueInMetreG = valueInMetre;
+						valueInPascalG = valueInPascal;
 
-					} else if (strUnite.equals("2") && valueInMetre != 0) {
+					} else if (strUnite.equals("2") && valueInPascal != 0) {
 
 						pressure2.tUnite.setText(sFunction);
-						valueInMetreD = valueInMetre;
+						valueInPascalD = valueInPascal;
 
 					}
 
@@ -756,6 +756,6 @@ public class ConversionPressure extends Fragment {
 	 * Pascals per unit for the left (G) and right (D) columns. Both stay 0 until a unit is picked
 	 * in the dialog.
 	 */
-	double valueInMetreG, valueInMetreD;
+	double valueInPascalG, valueInPascalD;
 
 }

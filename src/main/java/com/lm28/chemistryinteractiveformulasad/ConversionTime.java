@@ -43,7 +43,7 @@ public class ConversionTime extends Fragment {
 	
 	private LinkedList<ColonePhy> ll = new LinkedList<ColonePhy>();
 	
-	double valueInMetreD,valueInMetreG; // seconds in the unit chosen for time2 (D) and time1 (G)
+	double valueInSecondD,valueInSecondG; // seconds in the unit chosen for time2 (D) and time1 (G)
 	
 	int miniWidth = 400;
 	int miniHeight = 800;
@@ -383,7 +383,7 @@ public class ConversionTime extends Fragment {
 		
 		// The placeholder labels "Unit 1" and "Unit 2" mean no unit was chosen yet. Because the
 		// label and its factor are only set together in the unit dialog, passing this check also
-		// means valueInMetreG and valueInMetreD are nonzero, so neither division below can be by
+		// means valueInSecondG and valueInSecondD are nonzero, so neither division below can be by
 		// zero.
 		if ((!isResolvable())||(time1.getUnite().equals("Unit 1"))||(time2.getUnite().equals("Unit 2"))){
 			Toast.makeText(getActivity(), "Please leave one empty time variable and choose the units!", Toast.LENGTH_SHORT).show();;
@@ -392,14 +392,14 @@ public class ConversionTime extends Fragment {
 		
 			if (time1.view1.getText().toString().length()==0){
 				if (dtime2>0)
-					time1.setVariable(valueInMetreD*dtime2/valueInMetreG);
+					time1.setVariable(valueInSecondD*dtime2/valueInSecondG);
 				else
 					varAlert();
 			}
 			if (time2.view1.getText().toString().length()==0){
 				// The same conversion in the other direction: for example, 90 min in time1 (G =
 				// 60) shown in hours in time2 (D = 3600) gives 60 * 90 / 3600 = 1.5.
-				time2.setVariable(valueInMetreG*dtime1/valueInMetreD);		
+				time2.setVariable(valueInSecondG*dtime1/valueInSecondD);		
 			}
 		}
 		
@@ -585,86 +585,86 @@ public class ConversionTime extends Fragment {
 		    	   
 		    	   // This is the length of one chosen unit in seconds. It stays 0 when no button
 		    	   // matched.
-		    	   double valueInMetre = 0;
+		    	   double valueInSecond = 0;
 		    	   
 		    	   // Each branch matches the clicked view against a button field by reference. The
 		    	   // button's id in the layout plays no part in this, so the text set in onCreate
 		    	   // and the factor here must name the same unit.
 		    	   if (v.equals(btys)) {
 		    		   sFunction="ys";
-		    		   valueInMetre=1e-24;
+		    		   valueInSecond=1e-24;
 		    	   }else if (v.equals(btas)){
 		    		  sFunction="as";
-		    		  valueInMetre=1e-18;
+		    		  valueInSecond=1e-18;
 		    	   }else if (v.equals(btfs)){
 		    		  sFunction="fs";
-		    		  valueInMetre=1e-15;   
+		    		  valueInSecond=1e-15;   
 		    	   }else if (v.equals(btps)){
 		   		   		sFunction="ps";
-		   		   		valueInMetre=1e-12;   
+		   		   		valueInSecond=1e-12;   
 		   	   		}else if (v.equals(btns)){
 		   	   		sFunction = "ns";
-		   				valueInMetre = 1e-9;
+		   				valueInSecond = 1e-9;
 		   	   		}else if (v.equals(btshake)){
 		   	   		sFunction = "shake";
-		   		   		valueInMetre = 1e-8;
+		   		   		valueInSecond = 1e-8;
 		    	   }else if (v.equals(btmicros)){
 		    		  sFunction="µs";
-		    		  valueInMetre=1e-6;
+		    		  valueInSecond=1e-6;
 		    	   }else if (v.equals(btms)){
 		    		   sFunction="ms";
-		    		   valueInMetre=0.001;	
+		    		   valueInSecond=0.001;	
 		    	   }else if (v.equals(btcs)){
 		    		   sFunction="cs";
-		    		   valueInMetre=0.01;	
+		    		   valueInSecond=0.01;	
 		    	   }else if (v.equals(btds)){
 		    		   sFunction="ds";
-		    		   valueInMetre=0.1;	
+		    		   valueInSecond=0.1;	
 		    	   }else if (v.equals(bts)){
 		    		   sFunction="s";
-		    		   valueInMetre=1.;	
+		    		   valueInSecond=1.;	
 		    	   }else if (v.equals(btdas)){
 		    		   sFunction="das";
-		    		   valueInMetre=10.;	
+		    		   valueInSecond=10.;	
 		    	   }else if (v.equals(btmin)){
 		    		   sFunction="min";
-		    		   valueInMetre=60.;	
+		    		   valueInSecond=60.;	
 		    	   }else if (v.equals(bths)){
 		    		   sFunction="hs";
-		    		   valueInMetre=100.;	
+		    		   valueInSecond=100.;	
 		    	   }else if (v.equals(bth)){
 		    		   sFunction="h";
-		    		   valueInMetre=3600.;	
+		    		   valueInSecond=3600.;	
 		    	   }else if (v.equals(btday)){
 		    		   sFunction="day";
-		    		   valueInMetre=86400.;	
+		    		   valueInSecond=86400.;	
 		    	   }else if (v.equals(btweek)){
 		    		   sFunction="week";
-		    		   valueInMetre=604800.;	
+		    		   valueInSecond=604800.;	
 		    	   }else if (v.equals(btks)){
 		    		   sFunction="ks";
-		    		   valueInMetre=1000.;	
+		    		   valueInSecond=1000.;	
 		    	   }else if (v.equals(bts_year)){
 		    		   sFunction="s-year";
 		    		   // This is the sidereal year in seconds: 365.256363004 days * 86400 s gives
 		    		   // about 31,558,149.7635 s.
-		    		   valueInMetre=31558149.763545;
+		    		   valueInSecond=31558149.763545;
 
                    }else if (v.equals(btzs)){
                        sFunction="zs";
-                       valueInMetre=1e-21;
+                       valueInSecond=1e-21;
                    }else if (v.equals(btMs)){
                        sFunction="Ms";
-                       valueInMetre=1e6;
+                       valueInSecond=1e6;
                    }else if (v.equals(btGs)){
                        sFunction="Gs";
-                       valueInMetre=1e9;
+                       valueInSecond=1e9;
                    }else if (v.equals(btTs)){
                        sFunction="Ts";
-                       valueInMetre=1e12;
+                       valueInSecond=1e12;
                    }else if (v.equals(btPs)){
                        sFunction="Ps";
-                       valueInMetre=1e15;
+                       valueInSecond=1e15;
                    }
 
 		    	   // An empty name means the click matched none of the unit buttons. No unit is
@@ -672,16 +672,16 @@ public class ConversionTime extends Fragment {
 		    	   if (!(sFunction.matches(""))){
 		    		   // The dialog was opened with "1" or "2" from BTListener2. That choice
 		    		   // decides whether time1 or time2 gets the unit, and whether the seconds
-		    		   // factor goes to valueInMetreG or valueInMetreD. Any other string changes
+		    		   // factor goes to valueInSecondG or valueInSecondD. Any other string changes
 		    		   // nothing.
-		    		   if ((strUnite.equals("1"))&&(valueInMetre!=0)){
+		    		   if ((strUnite.equals("1"))&&(valueInSecond!=0)){
 		    			   // The label and its factor are updated together. solve() relies on the
 		    			   // label alone to know that a factor has been set.
 		    			   time1.tUnite.setText(sFunction);
-		    			   valueInMetreG=valueInMetre;
-		    		   }else if ((strUnite.equals("2"))&&(valueInMetre!=0)){
+		    			   valueInSecondG=valueInSecond;
+		    		   }else if ((strUnite.equals("2"))&&(valueInSecond!=0)){
 		    			   time2.tUnite.setText(sFunction);
-		    			   valueInMetreD=valueInMetre;
+		    			   valueInSecondD=valueInSecond;
 		    		   }
 		    	   }
 		    	   MyCustomFnts.this.dismiss();
