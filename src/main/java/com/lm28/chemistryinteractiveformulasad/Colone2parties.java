@@ -114,8 +114,8 @@ public class Colone2parties extends LinearLayout {
         // truncated to 67, so the value box is 134 px high and 201 px wide.
         miHauteurEnPix = (int) ((0.53*getResources().getDisplayMetrics().densityDpi)/2.5);
         view1.setHeight(miHauteurEnPix*2);
-        view1.setWidth((int)((double)(miHauteurEnPix*3.)));
-        btVar.setMinimumWidth((int)((double)(miHauteurEnPix*3.)));
+        view1.setWidth((int)(miHauteurEnPix*3.));
+        btVar.setMinimumWidth((int)(miHauteurEnPix*3.));
         addView(mainWindowT);
     }
 
@@ -278,7 +278,7 @@ public class Colone2parties extends LinearLayout {
                             {
                                 // An exponent of only "-" (for example "2E-") throws here and
                                 // clears the value.
-                                double exp =(double) (Double.parseDouble(numArray[1]));
+                                double exp = Double.parseDouble(numArray[1]);
                                 // The power is computed in double, so for example "2.5E3" becomes
                                 // 2.5*1000 = 2500.0. Very large exponents overflow to infinity,
                                 // which reads back as unset.

@@ -93,7 +93,7 @@ public class ColoneConv extends LinearLayout {
         LinearLayout mainWindowT = new LinearLayout(context); //for one Colone
 
         //Ajustement aux appareils
-        int miHauteurEnPix= (int)(((  ((double)((this.getResources().getDisplayMetrics().densityDpi))*0.53   )  / 2.5)));
+        int miHauteurEnPix= (int)((this.getResources().getDisplayMetrics().densityDpi*0.53)/2.5);
 
         // tUnite is 1.4 units high and 3 units wide, for example 141 by 303 px at 480 dpi.
         tUnite.setMaxHeight((int)(miHauteurEnPix*1.4));

@@ -147,7 +147,7 @@ public class ColonePhy extends LinearLayout {
 
     public String getUnite()
     {
-        return (String) tUnite.getText().toString();
+        return tUnite.getText().toString();
     }
 
     public void initVariable()
@@ -303,7 +303,7 @@ public class ColonePhy extends LinearLayout {
                         {
                             // Fractional exponents work: "1E0.5" gives about 3.162. "9E400"
                             // overflows to Infinity, indistinguishable from the unset marker.
-                            dNewVal=expMathise*Math.pow((double)10,Double.valueOf(Double.parseDouble(strTab[1])));
+                            dNewVal=expMathise*Math.pow(10,Double.parseDouble(strTab[1]));
 
                             strVal=dNewVal+"";
                         }

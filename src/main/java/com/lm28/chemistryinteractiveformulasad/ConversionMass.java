@@ -382,14 +382,14 @@ public class ConversionMass extends Fragment {
                 // by factor1. Example: 500 with unit 2 = g (1) and unit 1 = kg (1000) gives 1 ×
                 // 500 / 1000 = 0.5. It runs only when mass 2 is positive; otherwise varAlert is
                 // shown.
-                mass1.setVariable((double) valueInGramD * dmass2 / valueInGramG);
+                mass1.setVariable(valueInGramD * dmass2 / valueInGramG);
             } else if ((mass1.view1.getText().toString()).length() == 0) {
                 varAlert();
             }
             if ((mass2.view1.getText().toString()).length() == 0) {//unknown mass 2
                 // Same conversion the other way: mass2 = factor1 × mass1 / factor2. Example: 2
                 // with unit 1 = kg (1000) and unit 2 = g (1) gives 1000 × 2 / 1 = 2000.
-                mass2.setVariable((double) valueInGramG * dmass1 / valueInGramD);
+                mass2.setVariable(valueInGramG * dmass1 / valueInGramD);
             }
         }
     }

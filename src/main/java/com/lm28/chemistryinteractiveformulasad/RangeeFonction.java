@@ -106,11 +106,7 @@ public class RangeeFonction extends LinearLayout {
                                 if(!pasteData.isEmpty())
                                 {
 
-                                    String s2 = new String();
-
-                                            String temp = pasteData;
-
-                                            view1.setText(temp);
+                                            view1.setText(pasteData);
 
                                 }
                             }

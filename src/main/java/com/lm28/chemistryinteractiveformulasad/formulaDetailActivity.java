@@ -864,14 +864,12 @@ public class formulaDetailActivity extends FragmentActivity implements OnViewPre
 			            // An empty clipboard, or one without plain text, leaves pasteData empty,
 			            // so the paste does nothing and shows no toast.
 			            if(!pasteData.isEmpty()){
-			            	String temp = new String();
-			            	temp=pasteData;
 			            	// A numeric value is written only into a ColonePhy, and it replaces
 			            	// the stored value. If the pressed view is any other type, a numeric
 			            	// paste changes nothing and shows no message.
-			            	if(isNumeric(temp)){
+			            	if(isNumeric(pasteData)){
 			            		if(fObj instanceof ColonePhy){
-				                     ((ColonePhy)fObj).setVariable(Double.parseDouble(temp));
+				                     ((ColonePhy)fObj).setVariable(Double.parseDouble(pasteData));
 				                }
 			            	}else{
 			            		// Text that is not numeric is appended to a MyEditText, not

@@ -409,8 +409,7 @@ public class formulaListActivity extends FragmentActivity implements
 											// event
 						ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 						if (clipboard.hasText()) {
-							String temp = new String();
-							temp = clipboard.getText().toString();
+							String temp = clipboard.getText().toString();
 							// A non-numeric clipboard leaves cp and the selection unchanged.
 							if(isNumeric(temp)==true)
 							{
