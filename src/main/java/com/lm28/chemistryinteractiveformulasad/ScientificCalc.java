@@ -538,8 +538,8 @@ public class ScientificCalc extends Fragment
 	                    VarMap vm = new VarMap(false); //ignore case in key/var names
 	                    // "e" and "pi" are variables here, not functions, which is why the
 	                    // function dialog inserts them without a parenthesis.
-	                    vm.setValue("e", 2.71828182845904523536);
-	                    vm.setValue("pi", 3.14159265358979323846);
+	                    vm.setValue("e", Math.E);
+	                    vm.setValue("pi", Math.PI);
 	                    //create the function map to be used to store function names and pointers
 	                    FuncMap fm = new FuncMap();
 	                    // Function names inserted by the dialog must resolve against this map. An

@@ -166,9 +166,8 @@ public class formulaListActivity extends FragmentActivity implements
 				if (dontShowAgain.isChecked())
 					checkBoxResult = "checked";
 
-				// Mode 0 is Context.MODE_PRIVATE.
 				SharedPreferences settings = getSharedPreferences(
-						PREFS_NAME, 0);
+						PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				// Write Check in Shared Preference
 				editor.putString("skipMessage", checkBoxResult);
@@ -185,7 +184,7 @@ public class formulaListActivity extends FragmentActivity implements
 					checkBoxResult = "checked";
 
 				SharedPreferences settings = getSharedPreferences(
-						PREFS_NAME, 0);
+						PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				// Write Check in Shared Preference
 				editor.putString("skipMessage", checkBoxResult);
@@ -196,7 +195,7 @@ public class formulaListActivity extends FragmentActivity implements
 		});
 
 		// Reading from SharedPreferences
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The default "NOT checked" makes a fresh install show the dialog. Any stored value other
 		// than exactly "checked" also shows it.
 		String value = settings.getString("skipMessage", "NOT checked");
