@@ -137,7 +137,7 @@ public class ScreenSolveTest {
 		t.add(row("ENERGY OF A PHOTON", 2, 2e15, 1.3252392e-18, E, E));
 		t.add(row("LAMBERT's LAW (ABSORPTION OF A RADIATION THROUGH A MEDIUM)", 2, 4, 100 * Math.exp(-1), 100, E, 0.25));
 
-		// rows: screens written for missing classes, and the degrees-radians join (issues 3, 4, 6)
+		// rows: screens written for missing classes, and the degrees-radians join
 		t.add(row("PERCENT CONCENTRATION BY VOLUME", 2, 8, 25, 2, E));
 		t.add(row("PERFECT GAS FORMULA Func(Nber of molecules,k)", 2, 1e25, 41419.464, 1, E, E, 300));
 		t.add(row("pH IN STRONG ACID (TOTAL DISSOLUTION, Cacid must be in mole per l) ", 0, 2, E, 0.01));
